@@ -1,0 +1,77 @@
+package br.unb.academico.service.sipic;
+
+import br.erlangms.EmsValidationException;
+import br.unb.academico.infra.sipic.SipicInfra;
+import br.unb.academico.model.sipic.Avaliacao;
+import br.unb.academico.model.sipic.AvaliacaoRecurso;
+import br.unb.administrativo.service.questionario.QuestionarioApplication;
+
+import java.util.List;
+
+import org.springframework.stereotype.Service;
+
+@Service
+public class AvaliacaoRecursoService {
+
+	public AvaliacaoRecurso findById(Integer id) {
+		AvaliacaoRecurso avaliacaoRecurso = (AvaliacaoRecurso) SipicInfra.getInstance().getAvaliacaoRecursoRepository().findById(id);
+		Avaliacao avaliacao = SipicApplication.getInstance().getAvaliacaoService().findById(avaliacaoRecurso.getAvrAvlCodigo());
+		avaliacaoRecurso.setAvrPerCodigo(avaliacao.getAvlPerCodigo());
+		avaliacaoRecurso.setAvrPTrCodigo(avaliacao.getAvlPTrCodigo());
+		return avaliacaoRecurso;
+	}
+
+	public List<AvaliacaoRecurso> find(String filtro, String fields, int limit_ini, int limit_fim, String sort) {
+		List<AvaliacaoRecurso> listaAvaliacao = SipicInfra.getInstance().getAvaliacaoRecursoRepository().find(filtro, fields, limit_ini, limit_fim, sort);
+		//Copia pergunta e plano de trabalho da avaliação original para cada recurso
+		for (AvaliacaoRecurso avaliacaoRecurso : listaAvaliacao) {
+			Avaliacao avaliacao  = SipicApplication.getInstance().getAvaliacaoService().findById(avaliacaoRecurso.getAvrAvlCodigo());
+			avaliacaoRecurso.setAvrPerCodigo(avaliacao.getAvlPerCodigo());
+			avaliacaoRecurso.setAvrPTrCodigo(avaliacao.getAvlPTrCodigo());
+		}
+		return listaAvaliacao;
+	}
+
+	public AvaliacaoRecurso update(AvaliacaoRecurso avaliacao) {
+		return (AvaliacaoRecurso) SipicInfra.getInstance().getAvaliacaoRecursoRepository().update(avaliacao);
+	}
+
+	public AvaliacaoRecurso insert(AvaliacaoRecurso avaliacao) {
+		return (AvaliacaoRecurso) SipicInfra.getInstance().getAvaliacaoRecursoRepository().insert(avaliacao);
+	}
+
+	public boolean delete(Integer id) {
+		AvaliacaoRecurso avaliacao = SipicApplication.getInstance().getAvaliacaoRecursoService().findById(id );
+		if (avaliacao == null) {
+			EmsValidationException erro = new EmsValidationException();
+			erro.addError("Código da Avaliacao não encontrado.");
+			throw erro;
+		} else {
+			return SipicInfra.getInstance().getAvaliacaoRecursoRepository().delete(id);
+		}
+	}
+
+	public String recuperaNomeEdital(Integer idResposta) {
+		String nome = QuestionarioApplication.getInstance().getRespostaService().getValorRespostaPorNomeUnicoPergunta("sipic_aluno_siac", idResposta, null);
+		if(nome != null){
+			return nome;
+		}
+		return "Nome não encontrado.";	
+	}
+	
+	public AvaliacaoRecurso findByAtribuicaoRecursoPergunta(Integer codigoAtribuicao, Integer codigoPergunta, Integer codigoPlanoTrabalho){
+		if(codigoPlanoTrabalho != null){
+			AvaliacaoRecurso avaliacao = SipicInfra.getInstance().getAvaliacaoRecursoRepository().findByAtribuicaoRecursoPerguntaPlano(codigoAtribuicao, codigoPergunta, codigoPlanoTrabalho);
+			return avaliacao;
+		}
+		else{
+			AvaliacaoRecurso avaliacao = SipicInfra.getInstance().getAvaliacaoRecursoRepository().findByAtribuicaoRecursoPergunta(codigoAtribuicao, codigoPergunta);
+			return avaliacao;
+		}
+	}
+	
+	public List<AvaliacaoRecurso> findByAtribuicaoRecurso(Integer codigoAtribuicao) {
+		return SipicInfra.getInstance().getAvaliacaoRecursoRepository().findByAtribuicaoRecurso(codigoAtribuicao);
+	}
+	
+}

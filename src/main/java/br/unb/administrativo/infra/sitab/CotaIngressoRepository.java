@@ -1,0 +1,26 @@
+package br.unb.administrativo.infra.sitab;
+
+import br.erlangms.EmsRepository;
+import br.unb.administrativo.model.sitab.CotaIngresso;
+
+import javax.persistence.EntityManager;
+import javax.persistence.PersistenceContext;
+
+import org.springframework.stereotype.Repository;
+
+@Repository
+public class CotaIngressoRepository extends EmsRepository<CotaIngresso> {
+    @PersistenceContext(unitName="service_context")
+    public EntityManager serviceContext;
+
+    @Override
+    public EntityManager getEntityManager() {
+        return serviceContext;
+    }
+    
+    @Override
+    public Class<CotaIngresso> getClassOfModel() {
+        return CotaIngresso.class;
+    }
+
+}
