@@ -44,7 +44,7 @@ public class DocumentoService {
 	}
 	
 	public byte[] returnPdfFromIdDcomuento(int id) {
-		return null;
+		return convertFromClob(this.findById(id).getArquivo());
 		
 	}
 	

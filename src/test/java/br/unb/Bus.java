@@ -1,0 +1,29 @@
+package br.unb;
+
+import br.erlangms.EmsServiceFacade;
+
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
+
+/** Calls a facade through the bus stand-in, as a user does with curl. */
+public final class Bus {
+
+	public static final String USER = "{\"id\":1,\"login\":\"admin\",\"codigo\":1}";
+
+	private Bus() {
+	}
+
+	public static HttpResponse<byte[]> call(String method, String path, String body) throws Exception {
+		HttpRequest request = HttpRequest.newBuilder(URI.create(EmsServiceFacade.getBusUrl() + path))
+				.header("X-Ems-User", USER)
+				.method(method, body == null ? HttpRequest.BodyPublishers.noBody() : HttpRequest.BodyPublishers.ofString(body))
+				.build();
+		return HttpClient.newHttpClient().send(request, HttpResponse.BodyHandlers.ofByteArray());
+	}
+
+	public static String text(HttpResponse<byte[]> response) {
+		return new String(response.body(), java.nio.charset.StandardCharsets.UTF_8);
+	}
+}
