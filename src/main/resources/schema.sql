@@ -14,3 +14,13 @@ CREATE TABLE IF NOT EXISTS TB_Documento (DocCodigo INT IDENTITY PRIMARY KEY, Doc
 	DocArquivo CLOB);
 CREATE TABLE IF NOT EXISTS TB_DocumentoGED (DocCodigo INT IDENTITY PRIMARY KEY, DocNome VARCHAR(200), DocTipo VARCHAR(100), DocConteudo CLOB,
 	DocDataInclusao TIMESTAMP);
+
+-- documentoDigital
+CREATE TABLE IF NOT EXISTS TB_TipoDocumento (TDoCodigo INT PRIMARY KEY, TDoNomeDocumento VARCHAR(200) NOT NULL, TDoRegra VARCHAR(200), TDoValidadeDias INT NOT NULL);
+CREATE TABLE IF NOT EXISTS TB_DocumentoDigital (DDiCodigo INT IDENTITY PRIMARY KEY, DDiHashValidacao VARCHAR(200) NOT NULL, DDiArquivo VARBINARY NOT NULL,
+	DDiDataHoraSolicitacao TIMESTAMP NOT NULL, DDiVersao INT NOT NULL, DDiTDoCodigo INT, DDiBeneficiario VARCHAR(100) NOT NULL, DDiRevogado BIT NOT NULL);
+
+-- ru (besides the ru models' tables: what the ConsumoFacade and PessoaRUFacade queries read)
+CREATE TABLE IF NOT EXISTS TB_Venda (VenCodigo INT IDENTITY PRIMARY KEY, VenTipoTransacao CHAR(1), VenTipoUsuario CHAR(1), VenMatricula VARCHAR(20),
+	VenDataHora DATETIME, VenQuantidade INT, VenCodigoCaixa INT, VenCodigoGrupo INT, VenMatriculaCarente VARCHAR(20));
+CREATE TABLE IF NOT EXISTS TB_MatriculaVinculada (MViCodigo INT IDENTITY PRIMARY KEY, MViConCodigo INT, MViVenCodigo INT, MViMatriculaVinculada VARCHAR(20));

@@ -29,8 +29,8 @@ public class ReservaRepository extends EmsRepository<Reserva> {
 	{
 		StringBuilder sql = new StringBuilder("Select res from Reserva res WHERE ");
 		
-		sql.append(" dataHoraFim Between :dataHoraInicio And :dataHoraFim ");
-		sql.append(" And ( dataHoraInicio = :dataHoraInicio And dataHoraFim = :dataHoraFim ) ");
+		sql.append(" dataHoraInicio < :dataHoraFim ");
+		sql.append(" And dataHoraFim > :dataHoraInicio ");
 		
 
 		final List<Reserva> listarReserva = getEntityManager()

@@ -201,7 +201,7 @@ public class Reserva implements Serializable {
 			erro.addError("A Data e Hora do Fim do período para a reserva da Sala deve ser maior que a a Data e Hora de início.");
 		}
 		
-		if(!listarReservaHorario(dataHoraInicio, dataHoraFim).isEmpty()) {
+		if(listarReservaHorario(dataHoraInicio, dataHoraFim).stream().anyMatch(r -> !r.getId().equals(id))) {
 			erro.addError("Neste período já existe Reserva para Sala.");
 		}
 		

@@ -28,7 +28,7 @@ public class DocumentoDigitalRegrasService  {
 	//Exemplo de ajuste ou regras específicas para o relatório.
 	public GenericoVO regraExemplo(GenericoVO objParametroEntrada) {	
 		String texto = "";
-		GenericoVO objRelatorio = new GenericoVO();
+		GenericoVO objRelatorio = regraExemploConfiguracao(objParametroEntrada);
 		List<GenericoVO> objOcorrencia = null;
 		List<GenericoVO> objSubOcorrencia = null;
 	    //Inicio coloque a sua regra abaixo. 
@@ -92,7 +92,7 @@ public class DocumentoDigitalRegrasService  {
 		String texto = "";
 		//Inicio - ajuste as regras de exceção a seguir.
 		// Inicialização do objeto das informações gerais e das informações de ocorrências.
-		GenericoVO objRelatorio = new GenericoVO();
+		GenericoVO objRelatorio = regraNadaConstaSGPConfiguracao(objParametroEntrada);
 		List<GenericoVO> objOcorrencia = null;
 		List<GenericoVO> objSubOcorrencia = null;
 	    // Verifica se existe vinculo com o ID informado.		
@@ -166,7 +166,7 @@ public class DocumentoDigitalRegrasService  {
 		Blob foto = null;
 		int id = 0;
 		//Inicializa o objeto a ser enviado para o relatório.
-		GenericoVO objRelatorio = new GenericoVO();
+		GenericoVO objRelatorio = regraCarteirinhaVirtualConfiguracao(objParametroEntrada);
 		//Obtém o parametro informado.
 		String idBusca = objParametroEntrada.getObjGenerico().get("idBusca").toString().trim();
 		try {
@@ -240,7 +240,7 @@ public class DocumentoDigitalRegrasService  {
 	
 	public GenericoVO regraDeclaracaoServidor(GenericoVO objParametroEntrada) {
 		//Inicializa o objeto a ser enviado para o relatório.
-		GenericoVO objRelatorio = new GenericoVO();
+		GenericoVO objRelatorio = regraDeclaracaoDeclaracaoServidorConfiguracao(objParametroEntrada);
 		//Primeiro resgata o ID da pessoa.
 		String idBusca = objParametroEntrada.getObjGenerico().get("idBusca").toString().trim();
 		try {

@@ -68,7 +68,7 @@ public class DocumentoDigitalService {
 				//chama serviço de geração do arquivo pdf.
 				pdf = documentoDigitalUtilService.geraDocumento(obj);
 			} else {
-				pdf = EmsUtil.printPdf(obj.getObjGenerico().get("mensagens"), null, "/relatorios/documentosDigitais/MensagensDeErro.jasper", this);
+				pdf = EmsUtil.printPdf(obj.getObjGenerico(), null, "/relatorios/documentosDigitais/MensagensDeErro.jasper", this);
 			}
 		}
 		catch (Exception e) {
