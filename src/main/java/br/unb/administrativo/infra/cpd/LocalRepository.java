@@ -35,7 +35,7 @@ public class LocalRepository extends EmsRepository<Local> {
 
 		final List<Local> localExistente = getEntityManager()
 				.createQuery(sql.toString())
-				.setParameter("id"         	  , local.getId())
+				.setParameter("id"         	  , local.getId() == null ? 0 : local.getId())
 				.setParameter("sigla"          , local.getSigla())
 				.setParameter("denominacao"  , local.getDenominacao())
 		        .getResultList();

@@ -297,7 +297,7 @@ public class Local implements Serializable {
 			erro.addError("Informe o Tipo do Local.");
 		}
 		
-		if (buscaLocalRepetido(this)) {
+		if (!buscaLocalRepetido(this)) {
 			erro.addError("Já existe um Local com essas informações.");
 		}
 		
