@@ -22,11 +22,6 @@ public class SqlServerH2Dialect extends H2Dialect {
 		}
 
 		@Override
-		public boolean bindLimitParametersAtEndOfQuery() {
-			return true;
-		}
-
-		@Override
 		public String processSql(String sql, RowSelection selection) {
 			return sql + (LimitHelper.hasFirstRow(selection) ? " offset ? rows fetch next ? rows only" : " fetch first ? rows only");
 		}
