@@ -43,7 +43,7 @@ public class DocumentoDigitalService {
 			objParametroEntrada.getObjGenerico().put("nomeRelatorio", chaveDocumentoDigital + ".jasper");
 
 			//injeta o parametro de busca
-			objParametroEntrada.getObjGenerico().put("idBusca", objFiltro.get("parametro").toString().trim());
+			objParametroEntrada.getObjGenerico().put("idBusca", request.getProperty("parametro").toString().trim());
 			
 			String idTipoDocumento = (String)objFiltro.get("idTipoDocumento").toString().trim();
 			objParametroEntrada.getObjGenerico().put("idTipoDocumento", idTipoDocumento);
