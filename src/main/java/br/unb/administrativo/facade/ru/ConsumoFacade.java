@@ -11,7 +11,7 @@ import org.springframework.stereotype.Controller;
 public class ConsumoFacade extends EmsServiceFacade {
 
 	public Consumo consumir(IEmsRequest request) {
-		 request.getPayloadAsMap();
+		 request.setProperty("idPessoa", ((Number) request.getPayloadAsMap().get("idPessoa")).intValue());
 		 return AdministrativoApplication.getInstance().getConsumoService().processaConsumo(request);
 	}	
 }

@@ -28,8 +28,9 @@ public class ConsumoService {
 		int idPessoa = (Integer) request.getProperty("idPessoa");
 		
 		Consumo consumo = new Consumo();
-		
-		return consumir(consumo);
+		consumo.setMatricula(String.valueOf(idPessoa));
+		incluir(consumo, 0);
+		return consumo;
 	}
 	
 	private Consumo consumir(Consumo consumo){
