@@ -520,7 +520,7 @@ public class ConsumoService {
 	public List<GrupoSae> buscarPorMatricularGrupoVigenteAluno(String id) {
 
         Map<String, Object> objInfra = new HashMap<>();
-        objInfra.put("id", id);
+        objInfra.put("id", Integer.parseInt(id));
         return AdministrativoInfra.getInstance().getConsumoRepository().buscarPorMatriculaGrupoVigenteAluno(objInfra);				
 
 	}	
