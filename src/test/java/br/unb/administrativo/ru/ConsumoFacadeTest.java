@@ -1,0 +1,52 @@
+package br.unb.administrativo.ru;
+
+import static br.unb.Bus.call;
+import static br.unb.Bus.text;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.boot.test.context.SpringBootTest;
+import org.springframework.jdbc.core.JdbcTemplate;
+
+import br.unb.unbservicos.api.UnbServicosApplication;
+
+@SpringBootTest(classes = UnbServicosApplication.class, properties = "ems.bus.port=0")
+class ConsumoFacadeTest {
+
+	@Autowired
+	private JdbcTemplate jdbc;
+
+	@BeforeEach
+	void refeicaoAbertaEGrupo() {
+		if (jdbc.queryForObject("SELECT COUNT(*) FROM TB_Grupo WHERE GrpDescricao = 'Grupo 3' AND GrpDataFim IS NULL", Integer.class) == 0) {
+			jdbc.update("INSERT INTO TB_Grupo (GrpDescricao, GrpValor, GrpDataFim) VALUES ('Grupo 3', 5.20, NULL)");
+		}
+		jdbc.update("INSERT INTO TB_Refeicao (RefHoraInicio, RefHoraFim) VALUES ('00:00', '23:59')");
+	}
+
+	private void aluno(int matricula) {
+		jdbc.update("INSERT INTO VW_SIGRAAtivos VALUES (?, ?, 'Aluno RU', 'Universal', 1, NULL, 1)", matricula, String.valueOf(matricula));
+		jdbc.update("INSERT INTO TB_Venda (VenTipoTransacao, VenTipoUsuario, VenMatricula, VenDataHora, VenQuantidade, VenCodigoGrupo) "
+				+ "SELECT 'V', 'A', ?, GETDATE(), 10, MIN(GrpCodigo) FROM TB_Grupo WHERE GrpDescricao = 'Grupo 3' AND GrpDataFim IS NULL", String.valueOf(matricula));
+	}
+
+	@Test
+	void refeicaoConsumidaBaixaOSaldo() throws Exception {
+		aluno(190000301);
+		assertTrue(text(call("GET", "/PessoaRUFacade/getSaldo/190000301", null)).contains("\"quantidade\":10"));
+		String consumo = text(call("POST", "/ConsumoFacade/consumir", "{\"idPessoa\":190000301}"));
+		assertTrue(consumo.matches("\\{\"codigo\":\\d+,\"matricula\":\"190000301\",\"tipoUsuario\":\"A\".*"), consumo);
+		assertTrue(text(call("GET", "/PessoaRUFacade/getSaldo/190000301", null)).contains("\"quantidade\":9"));
+	}
+
+	@Test
+	void mesmaRefeicaoNaoEConsumidaDuasVezes() throws Exception {
+		aluno(190000302);
+		call("POST", "/ConsumoFacade/consumir", "{\"idPessoa\":190000302}");
+		assertTrue(text(call("POST", "/ConsumoFacade/consumir", "{\"idPessoa\":190000302}")).startsWith("{\"codigo\":null"));
+		assertEquals(1, jdbc.queryForObject("SELECT COUNT(*) FROM TB_Consumo WHERE ConMatricula = '190000302'", Integer.class));
+	}
+}
