@@ -6,7 +6,7 @@ import java.nio.charset.StandardCharsets;
 import com.lowagie.text.pdf.PdfReader;
 import com.lowagie.text.pdf.parser.PdfTextExtractor;
 
-/** What the administrativo tests share: a filter in the query string and the text of a PDF's first page. */
+/** What the administrativo tests share: a filter in the query string and the text of a PDF's first page (its lines joined). */
 public final class Apoio {
 
 	private Apoio() {
@@ -17,6 +17,6 @@ public final class Apoio {
 	}
 
 	public static String texto(byte[] pdf) throws Exception {
-		return new PdfTextExtractor(new PdfReader(pdf)).getTextFromPage(1);
+		return new PdfTextExtractor(new PdfReader(pdf)).getTextFromPage(1).replaceAll("\\s+", " ");
 	}
 }

@@ -48,7 +48,7 @@ class DocumentoDigitalFacadeTest {
 	}
 
 	private String codigo(String beneficiario) {
-		return jdbc.queryForObject("SELECT DDiHashValidacao FROM TB_DocumentoDigital WHERE DDiBeneficiario = ? ORDER BY DDiCodigo DESC LIMIT 1",
+		return jdbc.queryForObject("SELECT TOP 1 DDiHashValidacao FROM TB_DocumentoDigital WHERE DDiBeneficiario = ? ORDER BY DDiCodigo DESC",
 				String.class, beneficiario);
 	}
 
