@@ -66,7 +66,7 @@ public class RespostaItemService {
 		List<OpcaoGenericaVO> listaServico = QuestionarioApplication.getInstance().getOpcaoService().recuperaComboServico(opcao.getCaminhoServico());
 		
 		for (OpcaoGenericaVO op : listaServico) {
-			if(opcaoSelecionada == op.getId()) return op.getDescricao();	
+			if(opcaoSelecionada.equals(op.getId())) return op.getDescricao();	
 		}
 		
 		return "-Valor não encontrado-";
