@@ -14,3 +14,35 @@ CREATE TABLE IF NOT EXISTS TB_Documento (DocCodigo INT IDENTITY PRIMARY KEY, Doc
 	DocArquivo CLOB);
 CREATE TABLE IF NOT EXISTS TB_DocumentoGED (DocCodigo INT IDENTITY PRIMARY KEY, DocNome VARCHAR(200), DocTipo VARCHAR(100), DocConteudo CLOB,
 	DocDataInclusao TIMESTAMP);
+
+-- administrativo.acesso
+CREATE TABLE IF NOT EXISTS TB_Sistemas (SisId INT IDENTITY PRIMARY KEY, SisNome VARCHAR(100) NOT NULL);
+CREATE TABLE IF NOT EXISTS TB_Perfil (PerId INT IDENTITY PRIMARY KEY, PerNome VARCHAR(100) NOT NULL, PerSisId INT NOT NULL);
+CREATE TABLE IF NOT EXISTS TB_Usuario (UsuId INT IDENTITY PRIMARY KEY, UsuLogin VARCHAR(100) NOT NULL, UsuPesIdPessoa INT);
+CREATE TABLE IF NOT EXISTS TB_Acessos_Perfil (APeId INT IDENTITY PRIMARY KEY, APePerId INT NOT NULL, APeUsuId INT NOT NULL);
+
+-- administrativo.questionario
+CREATE TABLE IF NOT EXISTS TB_TipoQuestinario (TQuCodigo INT IDENTITY PRIMARY KEY, TQuDenominacao VARCHAR(100) NOT NULL, TQuExtinto BIT);
+CREATE TABLE IF NOT EXISTS TB_PerfilTipoQuestionario (PTQCodigo INT IDENTITY PRIMARY KEY, PTQTQuCodigo INT NOT NULL, PTQCodigoPerfil INT NOT NULL);
+CREATE TABLE IF NOT EXISTS TB_Questionario (QueCodigo INT IDENTITY PRIMARY KEY, QueDenominacao VARCHAR(100) NOT NULL,
+	QueNomeUnico VARCHAR(100) NOT NULL, QueDataInicio DATETIME, QueDataFim DATETIME, QueMetodoValidador VARCHAR(200),
+	QueMetodoInicializador VARCHAR(200), QueTQuCodigo INT NOT NULL, QueMostrarCategoria BIT, QueMostrarUsuarioCriador BIT,
+	QueMostrarDataCriacao BIT, QueMostrarPontuacao BIT, QueMostrarSalvarConcluir BIT, QueRespostaModal BIT,
+	QueNaoCarregarResultadosIniciar BIT);
+CREATE TABLE IF NOT EXISTS TB_PerfilResposta (PReCodigo INT IDENTITY PRIMARY KEY, PReQueCodigo INT NOT NULL, PReCodigoPerfil INT NOT NULL,
+	PReIncluir BIT, PReAlterar BIT, PReExcluir BIT, PReVisualizar BIT, PReVariasRespostas BIT, PReVisualizarRespMesmoPerfil BIT);
+CREATE TABLE IF NOT EXISTS TB_Categoria (CatCodigo INT IDENTITY PRIMARY KEY, CatDenominacao VARCHAR(100) NOT NULL, CatQueCodigo INT NOT NULL);
+CREATE TABLE IF NOT EXISTS TB_Pergunta (PerCodigo INT IDENTITY PRIMARY KEY, PerEnunciado VARCHAR(4000) NOT NULL, PerNomeUnico VARCHAR(100),
+	PerTipoResposta INT NOT NULL, PerObrigatoria BIT, PerAtiva BIT NOT NULL, PerFiltro BIT, PerDescricaoCombo BIT, PerRespostaBloqueada BIT,
+	PerPreenchimentoAutomatico BIT, PerOrdem INT, PerTamanhoMinimo INT, PerTamanhoMaximo INT, PerInstrucao VARCHAR(4000),
+	PerCatCodigo INT NOT NULL);
+CREATE TABLE IF NOT EXISTS TB_Opcao (OpcCodigo INT IDENTITY PRIMARY KEY, OpcDescricao VARCHAR(4000), OpcTipoOpcao INT NOT NULL,
+	OpcIdTabelaSitab INT, OpcCaminhoServico VARCHAR(500), OpcValorResposta REAL, OpcOrdem INT, OpcAtiva BIT NOT NULL, OpcQueCodigo INT,
+	OpcPerCodigo INT NOT NULL, OpcNomeUnico VARCHAR(100));
+CREATE TABLE IF NOT EXISTS TB_PerguntaVinculada (PViCodigo INT IDENTITY PRIMARY KEY, PViOpcCodigo INT NOT NULL, PViPerCodigo INT NOT NULL);
+CREATE TABLE IF NOT EXISTS TB_Resposta (ResCodigo INT IDENTITY PRIMARY KEY, ResQueCodigo INT NOT NULL, ResIdUsuario INT, ResDataCriacao DATETIME,
+	ResSituacao INT);
+CREATE TABLE IF NOT EXISTS TB_RespostaItem (RItCodRespostaItem INT IDENTITY PRIMARY KEY, RItOpcaoValor INT, RItOpcCodigo INT,
+	RItDescricao VARCHAR(4000), RItNumero FLOAT, RItData DATETIME, RItRIACodigo INT, RItResCodigo INT NOT NULL, RItPerCodigo INT NOT NULL);
+CREATE TABLE IF NOT EXISTS TB_RespostaItemArquivo (RIACodigo INT IDENTITY PRIMARY KEY, RIANomeArquivo VARCHAR(200), RIATipo VARCHAR(100),
+	RIADataInclusao DATETIME, RIAArquivo VARBINARY);

@@ -1,7 +1,6 @@
 package br.unb.administrativo.service.questionario;
 
 import br.unb.administrativo.infra.questionario.QuestionarioInfra;
-import br.unb.administrativo.infra.sae.SaeInfra;
 import br.unb.administrativo.model.questionario.RespostaItem;
 import br.unb.administrativo.model.questionario.RespostaItemArquivo;
 
@@ -39,7 +38,7 @@ public class RespostaItemArquivoService {
 			arquivo.setIdRespostaItem(item.getId());
 			
 		}
-		SaeInfra.getInstance().getEstudoSocioEconomicoRepository().getEntityManager().detach(arquivo);
+		QuestionarioInfra.getInstance().getServiceContext().detach(arquivo);
 		arquivo.setArquivo(null);
 		return arquivo;
 	}
