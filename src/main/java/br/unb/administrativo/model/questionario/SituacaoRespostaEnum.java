@@ -6,15 +6,15 @@ public enum SituacaoRespostaEnum {
 	Concluida("Concluída", 2),
 	;
 
-	private int codigo;
+	private Integer codigo;
 	private String denominacao;
 
-	private SituacaoRespostaEnum(String denominacao, int codigo) {
+	private SituacaoRespostaEnum(String denominacao, Integer codigo) {
 		this.codigo = codigo;
 		this.denominacao = denominacao;
 	}
 
-	public int getCodigo() {
+	public Integer getCodigo() {
 		return codigo;
 	}
 

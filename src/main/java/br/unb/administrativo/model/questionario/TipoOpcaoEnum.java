@@ -8,15 +8,15 @@ public enum TipoOpcaoEnum {
 	Sitab("Sitab", 4),
 	;
 
-	private int codigo;
+	private Integer codigo;
 	private String denominacao;
 
-	private TipoOpcaoEnum(String denominacao, int codigo) {
+	private TipoOpcaoEnum(String denominacao, Integer codigo) {
 		this.codigo = codigo;
 		this.denominacao = denominacao;
 	}
 
-	public int getCodigo() {
+	public Integer getCodigo() {
 		return codigo;
 	}
 

@@ -14,15 +14,15 @@ public enum TipoRespostaEnum {
 	Arquivo("Arquivo", 10),
 	;
 
-	private int codigo;
+	private Integer codigo;
 	private String denominacao;
 
-	private TipoRespostaEnum(String denominacao, int codigo) {
+	private TipoRespostaEnum(String denominacao, Integer codigo) {
 		this.codigo = codigo;
 		this.denominacao = denominacao;
 	}
 
-	public int getCodigo() {
+	public Integer getCodigo() {
 		return codigo;
 	}
 
