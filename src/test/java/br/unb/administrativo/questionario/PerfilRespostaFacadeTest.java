@@ -1,0 +1,39 @@
+package br.unb.administrativo.questionario;
+
+import static br.unb.administrativo.questionario.Dados.call;
+import static br.unb.administrativo.questionario.Dados.id;
+import static br.unb.administrativo.questionario.Dados.inserir;
+import static br.unb.administrativo.questionario.Dados.text;
+import static br.unb.administrativo.questionario.Dados.url;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import br.unb.unbservicos.api.UnbServicosApplication;
+
+import org.junit.jupiter.api.Test;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.boot.test.context.SpringBootTest;
+import org.springframework.jdbc.core.JdbcTemplate;
+
+@SpringBootTest(classes = UnbServicosApplication.class, properties = "ems.bus.port=0")
+class PerfilRespostaFacadeTest {
+
+	@Autowired
+	private JdbcTemplate jdbc;
+
+	@Test
+	void perfisQueRespondemUmQuestionario() throws Exception {
+		int[] u = Dados.usuarioComPerfil(jdbc, "pre_caio");
+		int tipo = Dados.tipoDoPerfil(jdbc, "Tipo pre", u[1]);
+		int questionario = inserir(jdbc, "INSERT INTO TB_Questionario (QueDenominacao, QueNomeUnico, QueTQuCodigo) VALUES ('Censo pre', 'censo_pre', ?)", tipo);
+
+		int perfilResposta = id(text(call(u[0], "POST", "/PerfilRespostaFacade/insert",
+				"{\"questionario\":" + questionario + ",\"perfil\":" + u[1] + ",\"incluir\":true,\"visualizar\":true}")));
+		String lista = text(call(u[0], "GET", "/PerfilRespostaFacade/find?filter=" + url("{\"questionario\":" + questionario + "}"), null));
+		assertTrue(lista.contains("\"nomePerfil\":\"Gestor pre_caio\",\"nomeQuestionario\":\"Censo pre\""), lista);
+
+		assertEquals(200, call(u[0], "PUT", "/PerfilRespostaFacade/update/" + perfilResposta, "{\"alterar\":true}").statusCode());
+		assertTrue(text(call(u[0], "GET", "/PerfilRespostaFacade/findById/" + perfilResposta, null)).contains("\"incluir\":true,\"alterar\":true"));
+		assertEquals("true", text(call(u[0], "DELETE", "/PerfilRespostaFacade/delete/" + perfilResposta, null)));
+	}
+}

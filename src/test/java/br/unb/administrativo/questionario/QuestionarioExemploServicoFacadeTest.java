@@ -1,0 +1,37 @@
+package br.unb.administrativo.questionario;
+
+import static br.unb.administrativo.questionario.Dados.call;
+import static br.unb.administrativo.questionario.Dados.inserir;
+import static br.unb.administrativo.questionario.Dados.text;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import br.unb.unbservicos.api.UnbServicosApplication;
+
+import org.junit.jupiter.api.Test;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.boot.test.context.SpringBootTest;
+import org.springframework.jdbc.core.JdbcTemplate;
+
+@SpringBootTest(classes = UnbServicosApplication.class, properties = "ems.bus.port=0")
+class QuestionarioExemploServicoFacadeTest {
+
+	@Autowired
+	private JdbcTemplate jdbc;
+
+	@Test
+	void comboDeUmaPerguntaLidoDoServico() throws Exception {
+		String opcoes = "[{\"id\":1,\"descricao\":\"Opcao 1\"},{\"id\":2,\"descricao\":\"Opcao 2\"},{\"id\":3,\"descricao\":\"Opcao 3\"}]";
+		assertEquals(opcoes, text(call(1, "GET", "/QuestionarioExemploServicoFacade/exemploComboServico", null)));
+
+		int[] u = Dados.usuarioComPerfil(jdbc, "combo_eva");
+		int tipo = Dados.tipoDoPerfil(jdbc, "Tipo combo", u[1]);
+		int q = inserir(jdbc, "INSERT INTO TB_Questionario (QueDenominacao, QueNomeUnico, QueTQuCodigo) VALUES ('Combo', 'combo', ?)", tipo);
+		int categoria = inserir(jdbc, "INSERT INTO TB_Categoria (CatDenominacao, CatQueCodigo) VALUES ('Curso', ?)", q);
+		int pergunta = inserir(jdbc, "INSERT INTO TB_Pergunta (PerEnunciado, PerTipoResposta, PerAtiva, PerCatCodigo) VALUES ('Escolha', 5, 1, ?)", categoria);
+		inserir(jdbc, "INSERT INTO TB_Opcao (OpcTipoOpcao, OpcCaminhoServico, OpcAtiva, OpcPerCodigo) VALUES (3, '/QuestionarioExemploServicoFacade/exemploComboServico', 1, ?)", pergunta);
+
+		String completo = text(call(u[0], "GET", "/QuestionarioFacade/recuperaQuestionarioCompleto?id=" + q, null));
+		assertTrue(completo.contains("\"opcoesGenericas\":" + opcoes), completo);
+	}
+}
