@@ -172,16 +172,8 @@ public class Pergunta implements Serializable {
 		this.descricaoCombo = descricaoCombo;
 	}
 
-	public Boolean getRespostaBloqueada() {
-		return respostaBloqueada;
-	}
-
 	public void setRespostaBloqueada(Boolean respostaBloqueada) {
 		this.respostaBloqueada = respostaBloqueada;
-	}
-
-	public Boolean getPreenchimentoAutomatico() {
-		return preenchimentoAutomatico;
 	}
 
 	public void setPreenchimentoAutomatico(Boolean preenchimentoAutomatico) {
@@ -236,24 +228,12 @@ public class Pergunta implements Serializable {
 		this.opcoes = opcoes;
 	}
 
-	public List<OpcaoGenericaVO> getOpcoesGenericas() {
-		return opcoesGenericas;
-	}
-
 	public void setOpcoesGenericas(List<OpcaoGenericaVO> opcoesGenericas) {
 		this.opcoesGenericas = opcoesGenericas;
 	}
 
-	public PerguntaVinculada getPerguntaVinculada() {
-		return perguntaVinculada;
-	}
-
 	public void setPerguntaVinculada(PerguntaVinculada perguntaVinculada) {
 		this.perguntaVinculada = perguntaVinculada;
-	}
-
-	public String getAlerta() {
-		return alerta;
 	}
 
 	public void setAlerta(String alerta) {

@@ -1,0 +1,131 @@
+package br.unb.administrativo.questionario;
+
+import static br.unb.administrativo.questionario.Dados.call;
+import static br.unb.administrativo.questionario.Dados.id;
+import static br.unb.administrativo.questionario.Dados.inserir;
+import static br.unb.administrativo.questionario.Dados.text;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+
+import br.erlangms.EmsValidationException;
+import br.unb.administrativo.model.questionario.Opcao;
+import br.unb.administrativo.model.questionario.TipoOpcaoEnum;
+import br.unb.administrativo.service.questionario.QuestionarioApplication;
+import br.unb.unbservicos.api.UnbServicosApplication;
+
+import java.net.http.HttpResponse;
+import java.util.List;
+
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.boot.test.context.SpringBootTest;
+import org.springframework.jdbc.core.JdbcTemplate;
+
+@SpringBootTest(classes = UnbServicosApplication.class, properties = "ems.bus.port=0")
+class QuestionarioRegrasTest {
+
+	@Autowired
+	private JdbcTemplate jdbc;
+
+	private static int vez;
+
+	private String nome;
+	private int usuario;
+	private int perfil;
+	private int tipo;
+	private int categoria;
+
+	@BeforeEach
+	void dados() {
+		nome = "regras_" + (++vez);
+		int[] u = Dados.usuarioComPerfil(jdbc, nome);
+		usuario = u[0];
+		perfil = u[1];
+		tipo = Dados.tipoDoPerfil(jdbc, "Tipo regras", perfil);
+		int q = inserir(jdbc, "INSERT INTO TB_Questionario (QueDenominacao, QueNomeUnico, QueTQuCodigo) VALUES ('Regras', ?, ?)", nome, tipo);
+		categoria = inserir(jdbc, "INSERT INTO TB_Categoria (CatDenominacao, CatQueCodigo) VALUES ('Geral', ?)", q);
+	}
+
+	private void recusado(String mensagem, HttpResponse<byte[]> resposta) {
+		assertEquals(400, resposta.statusCode(), text(resposta));
+		assertEquals("{\"errors\":[\"" + mensagem + "\"]}", text(resposta));
+	}
+
+	@Test
+	void questionarioSemDenominacaoRecusado() throws Exception {
+		recusado("Informe a denominação.", call(usuario, "POST", "/QuestionarioFacade/insert", "{\"nomeUnico\":\"sem_nome\",\"tipoQuestionario\":" + tipo + "}"));
+	}
+
+	@Test
+	void denominacaoSoSeRepeteSeOOutroQuestionarioEstiverEncerrado() throws Exception {
+		String encerrado = "{\"denominacao\":\"Censo anual\",\"nomeUnico\":\"censo_2019\",\"tipoQuestionario\":" + tipo + ",\"dataInicio\":\"2019-01-01\",\"dataFim\":\"2019-12-31\"}";
+		assertEquals(200, call(usuario, "POST", "/QuestionarioFacade/insert", encerrado).statusCode());
+		String ativo = "{\"denominacao\":\"Censo anual\",\"nomeUnico\":\"censo_atual\",\"tipoQuestionario\":" + tipo + "}";
+		assertEquals(200, call(usuario, "POST", "/QuestionarioFacade/insert", ativo).statusCode());
+		recusado("Já existe um questionário ativo com essa denominação.", call(usuario, "POST", "/QuestionarioFacade/insert", ativo.replace("censo_atual", "censo_2")));
+		recusado("A data fim do questionário deve ser maior que a data de início.", call(usuario, "POST", "/QuestionarioFacade/insert",
+				"{\"denominacao\":\"Datas\",\"nomeUnico\":\"datas\",\"tipoQuestionario\":" + tipo + ",\"dataInicio\":\"2030-01-02\",\"dataFim\":\"2030-01-01\"}"));
+	}
+
+	@Test
+	void questionarioComCategoriasNaoEExcluido() throws Exception {
+		int q = jdbc.queryForObject("SELECT CatQueCodigo FROM TB_Categoria WHERE CatCodigo = ?", Integer.class, categoria);
+		recusado("Exclusão não permitida. Existem categorias vinculadas a este questionário", call(usuario, "DELETE", "/QuestionarioFacade/delete/" + q, null));
+	}
+
+	@Test
+	void questionarioSoELidoPorNomeComPermissaoDeVisualizar() throws Exception {
+		recusado("Usuário não tem permissão para consultar este questionário. ", call(usuario, "GET", "/QuestionarioFacade/recuperaQuestionarioCompleto?nome=" + nome, null));
+	}
+
+	@Test
+	void perguntaNaPrimeiraOrdemNaoSobeEComOpcoesNaoEExcluida() throws Exception {
+		int pergunta = id(text(call(usuario, "POST", "/PerguntaFacade/insert", "{\"categoria\":" + categoria + ",\"enunciado\":\"Turno\",\"tipoResposta\":3,\"ativa\":true,\"ordem\":1}")));
+		recusado("Ordem não pode ser 0 (zero)!", call(usuario, "POST", "/PerguntaFacade/ordenar", "{\"id\":" + pergunta + ",\"posicionamento\":\"up\"}"));
+		recusado("Ordem '1' já pertence a pergunta: 'Turno'", call(usuario, "POST", "/PerguntaFacade/insert",
+				"{\"categoria\":" + categoria + ",\"enunciado\":\"Outra\",\"tipoResposta\":2,\"ativa\":true,\"ordem\":1}"));
+		inserir(jdbc, "INSERT INTO TB_Opcao (OpcDescricao, OpcTipoOpcao, OpcAtiva, OpcPerCodigo) VALUES ('Manhã', 1, 1, ?)", pergunta);
+		recusado("Existem opções vinculadas a esta Pergunta. Primeiro delele todas as opções.", call(usuario, "DELETE", "/PerguntaFacade/delete/" + pergunta, null));
+	}
+
+	@Test
+	void opcoesSoEmPerguntasDeEscolhaESemMisturarTipos() throws Exception {
+		int texto = id(text(call(usuario, "POST", "/PerguntaFacade/insert", "{\"categoria\":" + categoria + ",\"enunciado\":\"Nome\",\"tipoResposta\":2,\"ativa\":true}")));
+		int escolha = id(text(call(usuario, "POST", "/PerguntaFacade/insert", "{\"categoria\":" + categoria + ",\"enunciado\":\"Sexo\",\"tipoResposta\":3,\"ativa\":true}")));
+		assertEquals(List.of("Opcão só pode existir se o tipo resposta for Combo, EscolhaUma ou MultiplaEscolha."), erros(opcao(texto, TipoOpcaoEnum.Entrada.getCodigo(), "A")));
+		assertEquals(List.of("Informe a descrição da opção."), erros(opcao(escolha, TipoOpcaoEnum.Entrada.getCodigo(), null)));
+		QuestionarioApplication.getInstance().getOpcaoService().insert(opcao(escolha, TipoOpcaoEnum.Entrada.getCodigo(), "Feminino"));
+		Opcao servico = opcao(escolha, TipoOpcaoEnum.Servico.getCodigo(), null);
+		servico.setCaminhoServico("/QuestionarioExemploServicoFacade/exemploComboServico");
+		assertEquals(List.of("Caso a primeira opção seja Entrada, então a próxima opção também deve ser Entrada."), erros(servico));
+	}
+
+	@Test
+	void tipoDeQuestionarioGuardaPeloMenosUmPerfilSemRepetir() throws Exception {
+		int vinculo = jdbc.queryForObject("SELECT PTQCodigo FROM TB_PerfilTipoQuestionario WHERE PTQTQuCodigo = ?", Integer.class, tipo);
+		recusado("Já existe um perfil para este questionário.", call(usuario, "POST", "/PerfilTipoQuestionarioFacade/insert", "{\"tipoQuestionario\":" + tipo + ",\"perfil\":" + perfil + "}"));
+		recusado("Exclusão não permitida. Deve existir pelo menos um Perfil Questionario", call(usuario, "DELETE", "/PerfilTipoQuestionarioFacade/delete/" + vinculo, null));
+	}
+
+	@Test
+	void perfilRespondeUmQuestionarioUmaVezSo() throws Exception {
+		int q = jdbc.queryForObject("SELECT CatQueCodigo FROM TB_Categoria WHERE CatCodigo = ?", Integer.class, categoria);
+		String perfilResposta = "{\"questionario\":" + q + ",\"perfil\":" + perfil + ",\"incluir\":true}";
+		assertEquals(200, call(usuario, "POST", "/PerfilRespostaFacade/insert", perfilResposta).statusCode());
+		recusado("Perfil para responder este questionário já existe.", call(usuario, "POST", "/PerfilRespostaFacade/insert", perfilResposta));
+	}
+
+	private Opcao opcao(int pergunta, int tipoOpcao, String descricao) {
+		Opcao opcao = new Opcao();
+		opcao.setPergunta(pergunta);
+		opcao.setTipoOpcao(tipoOpcao);
+		opcao.setDescricao(descricao);
+		opcao.setAtiva(true);
+		return opcao;
+	}
+
+	private List<String> erros(Opcao opcao) {
+		return assertThrows(EmsValidationException.class, () -> QuestionarioApplication.getInstance().getOpcaoService().insert(opcao)).getErrors();
+	}
+}
