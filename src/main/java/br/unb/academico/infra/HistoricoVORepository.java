@@ -43,7 +43,7 @@ public class HistoricoVORepository extends EmsRepository<HistoricoVO>  {
 	        sql.append("MIN(q.CredCurObtido) as obtidos, ");
 	        sql.append("MIN(q.IRA) as ira ");
 	        sql.append("FROM BDSiac.dbo.HeQuadroResumoGra AS q ");
-	        sql.append("JOIN BDSiac.dbo.Opçao AS o ");
+	        sql.append("JOIN BDSiac.dbo.Opcao AS o ");
 	        sql.append("ON o.OpcOpcao = q.DadOpcOpcao ");
 	        sql.append("WHERE q.AluMatricula = :pMatAluno ");
 	        sql.append("GROUP BY o.OpcOpcao ");
