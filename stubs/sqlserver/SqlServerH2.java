@@ -1,0 +1,28 @@
+// Stand-in for SQL Server: what H2 (MSSQLServer mode) does not take as Hibernate and the code write it for SQL Server.
+// - Paging: H2 in this mode refuses "limit ?", so queries are paged with "offset ? rows fetch next ? rows only".
+// - A column alias written as a string (select x AS 'nome'), which SQL Server takes, goes on as a quoted identifier.
+// Set in application.properties (spring.jpa.database-platform, hibernate.session_factory.statement_inspector).
+package sqlserver;
+
+import org.hibernate.dialect.H2Dialect;
+import org.hibernate.dialect.pagination.LimitHandler;
+import org.hibernate.dialect.pagination.SQL2008StandardLimitHandler;
+import org.hibernate.resource.jdbc.spi.StatementInspector;
+
+public class SqlServerH2 extends H2Dialect {
+
+	@Override
+	public LimitHandler getLimitHandler() {
+		return SQL2008StandardLimitHandler.INSTANCE;
+	}
+
+	public static class Aliases implements StatementInspector {
+
+		private static final long serialVersionUID = 1L;
+
+		@Override
+		public String inspect(String sql) {
+			return sql.replaceAll("(?i)\\bas\\s+'([^']*)'", "AS \"$1\"");
+		}
+	}
+}
