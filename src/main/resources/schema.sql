@@ -16,23 +16,42 @@ CREATE TABLE IF NOT EXISTS TB_DocumentoGED (DocCodigo INT IDENTITY PRIMARY KEY, 
 	DocDataInclusao TIMESTAMP);
 
 -- academico
-CREATE TABLE IF NOT EXISTS Aluno (AluMatricula INT IDENTITY PRIMARY KEY, AluNome VARCHAR(60), AluEmail VARCHAR(60), AluSexo CHAR(1), AluDtNasc DATETIME, AluPai VARCHAR(60), AluMae VARCHAR(60), AluBloqueado BIT, AluPerIngUnB INT, AluPerSaiUnB INT, AluRA VARCHAR(9), AluTelefone VARCHAR(20), AluCelular VARCHAR(20), AluEndereco VARCHAR(60), AluEndCidade VARCHAR(60), AluEndUf VARCHAR(2), AluNivel INT, AluForIngUnB INT, AluCotId INT, PesNomeSocial VARCHAR(60), AluCPF VARCHAR(11), AluPesCodigoPessoa INT, AluIdentidade VARCHAR(20), AluUfNasc VARCHAR(2), AluEndCEP VARCHAR(8));
+CREATE TABLE IF NOT EXISTS Aluno (AluMatricula INT IDENTITY PRIMARY KEY, AluNome VARCHAR(60), AluEmail VARCHAR(60), AluSexo CHAR(1),
+	AluDtNasc DATETIME, AluPai VARCHAR(60), AluMae VARCHAR(60), AluBloqueado BIT, AluPerIngUnB INT, AluPerSaiUnB INT, AluRA VARCHAR(9),
+	AluTelefone VARCHAR(20), AluCelular VARCHAR(20), AluEndereco VARCHAR(60), AluEndCidade VARCHAR(60), AluEndUf VARCHAR(2), AluNivel INT,
+	AluForIngUnB INT, AluCotId INT, PesNomeSocial VARCHAR(60), AluCPF VARCHAR(11), AluPesCodigoPessoa INT, AluIdentidade VARCHAR(20),
+	AluUfNasc VARCHAR(2), AluEndCEP VARCHAR(8));
 CREATE TABLE IF NOT EXISTS FotoAluno (FotAluMatricula INT PRIMARY KEY, FotImage BLOB);
-CREATE TABLE IF NOT EXISTS vw_DeclaracaoAlunoRegular (AluMatricula INT PRIMARY KEY, AluRA VARCHAR(9), AluNome VARCHAR(60), AluIdentidade VARCHAR(20), OpcDenominacao VARCHAR(100), CurDenominacao VARCHAR(100), CurNomeTurno VARCHAR(20), t03Denominacao VARCHAR(60), t02Denominacao VARCHAR(60), DadPerIngOpc INT, FormaIngresso VARCHAR(60), PrimeiroParagrafo VARCHAR(1000));
-CREATE TABLE IF NOT EXISTS HEscolar (HesIdHEscolar INT IDENTITY PRIMARY KEY, HesAluMatricula INT, HesPerPeriodo INT, HesDisDisciplina INT, HesTurma VARCHAR(5), HesCreditos INT, HesMencao VARCHAR(2), HesFrequencia INT);
-CREATE TABLE IF NOT EXISTS HPeriodo (HpeAluMatricula INT, HpePerPeriodo INT, HpeDisDisciplina INT, HpeTurma VARCHAR(5), HpeMencao VARCHAR(2), HpeEtapa INT, HpeFrequencia INT);
+CREATE TABLE IF NOT EXISTS vw_DeclaracaoAlunoRegular (AluMatricula INT PRIMARY KEY, AluRA VARCHAR(9), AluNome VARCHAR(60),
+	AluIdentidade VARCHAR(20), OpcDenominacao VARCHAR(100), CurDenominacao VARCHAR(100), CurNomeTurno VARCHAR(20), t03Denominacao VARCHAR(60),
+	t02Denominacao VARCHAR(60), DadPerIngOpc INT, FormaIngresso VARCHAR(60), PrimeiroParagrafo VARCHAR(1000));
+CREATE TABLE IF NOT EXISTS HEscolar (HesIdHEscolar INT IDENTITY PRIMARY KEY, HesAluMatricula INT, HesPerPeriodo INT, HesDisDisciplina INT,
+	HesTurma VARCHAR(5), HesCreditos INT, HesMencao VARCHAR(2), HesFrequencia INT);
+CREATE TABLE IF NOT EXISTS HPeriodo (HpeAluMatricula INT, HpePerPeriodo INT, HpeDisDisciplina INT, HpeTurma VARCHAR(5), HpeMencao VARCHAR(2),
+	HpeEtapa INT, HpeFrequencia INT);
 CREATE TABLE IF NOT EXISTS HeQuadroResumoGra (AluMatricula INT, DadOpcOpcao INT, OpcCredFormat INT, CredCurObtido INT, IRA DECIMAL(6,4));
-CREATE TABLE IF NOT EXISTS Opcao (OpcIdOpcao INT PRIMARY KEY, OpcOpcao INT, OpcPerIni INT, OpcPerFim INT, OpcNomeAbrev VARCHAR(30), OpcDenominacao VARCHAR(100), OpcDepto VARCHAR(10), OpcCurCurso INT, OpcGrau INT, OpcCredFormat INT);
+CREATE TABLE IF NOT EXISTS Opcao (OpcIdOpcao INT PRIMARY KEY, OpcOpcao INT, OpcPerIni INT, OpcPerFim INT, OpcNomeAbrev VARCHAR(30),
+	OpcDenominacao VARCHAR(100), OpcDepto VARCHAR(10), OpcCurCurso INT, OpcGrau INT, OpcCredFormat INT);
 CREATE TABLE IF NOT EXISTS OrientaPos (OriIdOrienta INT IDENTITY PRIMARY KEY, OriAluMatricula INT, OriProfessor INT);
 CREATE TABLE IF NOT EXISTS Professor (ProMatricula INT PRIMARY KEY);
 CREATE TABLE IF NOT EXISTS Disciplina (DisDisciplina INT IDENTITY PRIMARY KEY, DisDenominacao VARCHAR(100), DisDepto VARCHAR(10));
-CREATE TABLE IF NOT EXISTS Monitoria (MonIdMonitoria INT IDENTITY PRIMARY KEY, MonCategoria BIT, MonAvaliado BIT, MonCumpriu BIT, MonPerPeriodo INT, MonTipo CHAR(1), MonAluMatricula INT, MonDisDisciplina INT);
-CREATE TABLE IF NOT EXISTS TB_OrgaoInterno (OInCodigo INT PRIMARY KEY, OInSigla VARCHAR(20), OInDenominacao VARCHAR(100), OInCodigoSipes VARCHAR(10), OInDataFim DATETIME, OInCamCodigo INT);
+CREATE TABLE IF NOT EXISTS Monitoria (MonIdMonitoria INT IDENTITY PRIMARY KEY, MonCategoria BIT, MonAvaliado BIT, MonCumpriu BIT,
+	MonPerPeriodo INT, MonTipo CHAR(1), MonAluMatricula INT, MonDisDisciplina INT);
+CREATE TABLE IF NOT EXISTS TB_OrgaoInterno (OInCodigo INT PRIMARY KEY, OInSigla VARCHAR(20), OInDenominacao VARCHAR(100),
+	OInCodigoSipes VARCHAR(10), OInDataFim DATETIME, OInCamCodigo INT);
 CREATE TABLE IF NOT EXISTS vw_CurriculoOpcao (CrrDisciplina INT, CrrModalidade VARCHAR(3), OpcPerFim INT, CrrPerFim INT);
-CREATE TABLE IF NOT EXISTS vw_OfertaProfessor (OfeIdOferta INT, DisDisciplina INT, DisDenominacao VARCHAR(100), OfeTurma VARCHAR(5), Nome VARCHAR(60), OfeVagasOcup INT, DisDepto VARCHAR(10), OfePerRef INT, DisPerFim INT);
-CREATE TABLE IF NOT EXISTS Periodo (PerPeriodo INT, PerNivel INT, PerDtInicio DATETIME, PerDtFim DATETIME, PerDtIniAula DATETIME, PerDtFimAula DATETIME, PerAtual BIT, PerQtdDiasLetivos INT);
-CREATE TABLE IF NOT EXISTS TB_PasseLivreEstudantil (PLECodigo INT IDENTITY PRIMARY KEY, PLEAluMatricula INT, PLEPerPeriodo INT, PLERequisitor INT, PLEMotivo VARCHAR(400));
-CREATE TABLE IF NOT EXISTS TB_LoteDiploma (LDiCodigo INT IDENTITY PRIMARY KEY, LDiRequestId INT, LDiNomeLote VARCHAR(100), LDiStatus INT, LDiDataEnvio DATETIME, LDiDataAssinatura DATETIME, LDiPesCodigoPessoa INT, LDiSigners VARCHAR(1000));
-CREATE TABLE IF NOT EXISTS TB_EntradaLoteDiploma (ELDCodigo INT IDENTITY PRIMARY KEY, ELDRequestId INT, ELDAlumatricula INT, ELDSignedXmlContent VARCHAR, ELDTemplateId INT, ELDStatus INT, ELDCertificateIdentifier VARCHAR(100));
-CREATE TABLE IF NOT EXISTS RegistroLivro (RegIdRegLiv INT PRIMARY KEY, RegNroRegistro INT, RegFolha INT, RegDtRegistro DATETIME, RegDtFormatura DATETIME, RegDtExpedicao DATETIME, RegCurCurso INT, RegAluMatricula INT, RegAnulacao BIT, RegAnoProcesso INT, RegNroProcesso INT, RegObs VARCHAR(200), RegReitor VARCHAR(60), RegLivCodigoLivro INT, RegDtColacao DATETIME);
-CREATE TABLE IF NOT EXISTS TB_SignatarioDiploma (SDiCodigo INT IDENTITY PRIMARY KEY, SDiSignerRole VARCHAR(60), SDiArquivo VARCHAR(200), SDiSexo INT, SDiCargo INT, SDiNome VARCHAR(60));
+CREATE TABLE IF NOT EXISTS vw_OfertaProfessor (OfeIdOferta INT, DisDisciplina INT, DisDenominacao VARCHAR(100), OfeTurma VARCHAR(5),
+	Nome VARCHAR(60), OfeVagasOcup INT, DisDepto VARCHAR(10), OfePerRef INT, DisPerFim INT);
+CREATE TABLE IF NOT EXISTS Periodo (PerPeriodo INT, PerNivel INT, PerDtInicio DATETIME, PerDtFim DATETIME, PerDtIniAula DATETIME,
+	PerDtFimAula DATETIME, PerAtual BIT, PerQtdDiasLetivos INT);
+CREATE TABLE IF NOT EXISTS TB_PasseLivreEstudantil (PLECodigo INT IDENTITY PRIMARY KEY, PLEAluMatricula INT, PLEPerPeriodo INT, PLERequisitor INT,
+	PLEMotivo VARCHAR(400));
+CREATE TABLE IF NOT EXISTS TB_LoteDiploma (LDiCodigo INT IDENTITY PRIMARY KEY, LDiRequestId INT, LDiNomeLote VARCHAR(100), LDiStatus INT,
+	LDiDataEnvio DATETIME, LDiDataAssinatura DATETIME, LDiPesCodigoPessoa INT, LDiSigners VARCHAR(1000));
+CREATE TABLE IF NOT EXISTS TB_EntradaLoteDiploma (ELDCodigo INT IDENTITY PRIMARY KEY, ELDRequestId INT, ELDAlumatricula INT,
+	ELDSignedXmlContent VARCHAR, ELDTemplateId INT, ELDStatus INT, ELDCertificateIdentifier VARCHAR(100));
+CREATE TABLE IF NOT EXISTS RegistroLivro (RegIdRegLiv INT PRIMARY KEY, RegNroRegistro INT, RegFolha INT, RegDtRegistro DATETIME,
+	RegDtFormatura DATETIME, RegDtExpedicao DATETIME, RegCurCurso INT, RegAluMatricula INT, RegAnulacao BIT, RegAnoProcesso INT, RegNroProcesso INT,
+	RegObs VARCHAR(200), RegReitor VARCHAR(60), RegLivCodigoLivro INT, RegDtColacao DATETIME);
+CREATE TABLE IF NOT EXISTS TB_SignatarioDiploma (SDiCodigo INT IDENTITY PRIMARY KEY, SDiSignerRole VARCHAR(60), SDiArquivo VARCHAR(200),
+	SDiSexo INT, SDiCargo INT, SDiNome VARCHAR(60));

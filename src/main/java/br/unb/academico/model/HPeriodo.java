@@ -1,5 +1,7 @@
 package br.unb.academico.model;
 
+import java.io.Serializable;
+
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
@@ -9,16 +11,18 @@ import javax.persistence.Table;
 
 @Entity
 @Table(name = "BDSiac.dbo.HPeriodo")
-public class HPeriodo {
+public class HPeriodo implements Serializable {
 
     @Id
     @Column(name = "HpeAluMatricula", nullable = false, insertable = true, updatable = true)
     @GeneratedValue(strategy = GenerationType.AUTO)
     private Integer matricula;
 
+    @Id
     @Column(name = "HpePerPeriodo")
     private Integer periodo;
 
+    @Id
     @Column(name = "HpeDisDisciplina")
     private Integer disciplina;
 
