@@ -14,3 +14,33 @@ CREATE TABLE IF NOT EXISTS TB_Documento (DocCodigo INT IDENTITY PRIMARY KEY, Doc
 	DocArquivo CLOB);
 CREATE TABLE IF NOT EXISTS TB_DocumentoGED (DocCodigo INT IDENTITY PRIMARY KEY, DocNome VARCHAR(200), DocTipo VARCHAR(100), DocConteudo CLOB,
 	DocDataInclusao TIMESTAMP);
+
+-- editaldpg
+CREATE TABLE IF NOT EXISTS TB_InscricaoAluno (IAlCodigo INT IDENTITY PRIMARY KEY, IAlAluMatricula INT, IAlDataInclusao TIMESTAMP,
+	IAlRespostaQuestionario INT, IAlSituacao INT, IAlPeriodo VARCHAR(5), IAlPontuacao REAL, IAlDetalhesPontuacao VARCHAR(4000),
+	IAlQuantidadeSS INT, IAlQuantidadeMS INT, IAlQuantidadeMM INT, IAlQuantidadeCC INT, IAlQuantidadeMI INT, IAlQuantidadeSR INT,
+	IAlUsuarioAtribuido INT);
+CREATE TABLE IF NOT EXISTS TB_ValidacaoInscricaoAluno (VInCodigo INT IDENTITY PRIMARY KEY, VInStatus INT, VInJustificativaIndeferimento VARCHAR(4000),
+	VInTipoValidacao INT, VInDataInclusao TIMESTAMP, VInDataEncerramento TIMESTAMP, VInIdUsuario INT, VInIAlCodigo INT);
+CREATE TABLE IF NOT EXISTS TB_PrestacaoAluno (PAlCodigo INT IDENTITY PRIMARY KEY, PAlCodigoRespostaQuestionario INT, PAlIAlCodigo INT, PAlStatus INT,
+	PAlMotivoReprovacao VARCHAR(4000));
+
+-- cpd
+CREATE TABLE IF NOT EXISTS TB_Local (LocCodigo INT IDENTITY PRIMARY KEY, LocSigla VARCHAR(20), LocDenominacao VARCHAR(200), LocInternoExterno VARCHAR(1),
+	LocSalaAula BIT, LocCapacidadePessoas INT, LocAreaTotal REAL, LocValor REAL, LocExtinto BIT, LocOInCodigoRespLocal VARCHAR(20),
+	LocOInCodigoRespPatrinomio VARCHAR(20), LocProCodigo INT, LocTLoCodigo INT, LocLGeCodigo INT);
+CREATE TABLE IF NOT EXISTS TB_Reserva (ResCodigo INT IDENTITY PRIMARY KEY, ResDataHoraInicio TIMESTAMP, ResDataHoraFim TIMESTAMP, ResMotivo VARCHAR(200),
+	ResPessoaResponsavel VARCHAR(200), ResLocalCodigo INT);
+CREATE TABLE IF NOT EXISTS TB_InformacoesContato (IncCodigo INT IDENTITY PRIMARY KEY, IncNome VARCHAR(200), IncMatricula VARCHAR(20), IncCpf VARCHAR(11));
+
+-- sgi
+CREATE TABLE IF NOT EXISTS Contratos (Contrato INT PRIMARY KEY, Inquilino INT, Rescindido VARCHAR(1));
+CREATE TABLE IF NOT EXISTS [Lançamentos] (Contrato INT, [Parâmetro] INT, [Data de Vencimento] TIMESTAMP, [Data de Pagamento] TIMESTAMP,
+	[Data da Baixa] TIMESTAMP);
+CREATE TABLE IF NOT EXISTS [Parâmetros] ([Parâmetro] INT PRIMARY KEY);
+CREATE TABLE IF NOT EXISTS InquilinosOcupantes (Inquilino INT PRIMARY KEY, CGC VARCHAR(14), CPF VARCHAR(11), Nome VARCHAR(200));
+CREATE TABLE IF NOT EXISTS vw_Boleto (Contrato INT PRIMARY KEY, Inquilino INT, Nome VARCHAR(200), CPF VARCHAR(11), CGC VARCHAR(14));
+
+-- sitab
+CREATE TABLE IF NOT EXISTS TB_TipoPessoa (TPeCodigo INT PRIMARY KEY);
+CREATE TABLE IF NOT EXISTS TB_TipoDocumentoTipoPessoa (TDPTPeCodigo INT, TDPTDoCodigo INT);
