@@ -70,6 +70,8 @@ CREATE TABLE IF NOT EXISTS TB_RespostaItemArquivo (RIACodigo INT IDENTITY PRIMAR
 	RIADataInclusao DATETIME, RIAArquivo VARBINARY);
 
 -- editaldpg
+CREATE TABLE IF NOT EXISTS Trancamento (TraIdTranc INT IDENTITY PRIMARY KEY, TraAluMatricula INT, TraPerPeriodo INT, TraCodigo INT, TraT12CodMotTran INT,
+	TraPerIni INT, TraPerFim INT);
 CREATE TABLE IF NOT EXISTS TB_InscricaoAluno (IAlCodigo INT IDENTITY PRIMARY KEY, IAlAluMatricula INT, IAlDataInclusao TIMESTAMP,
 	IAlRespostaQuestionario INT, IAlSituacao INT, IAlPeriodo VARCHAR(5), IAlPontuacao REAL, IAlDetalhesPontuacao VARCHAR(4000),
 	IAlQuantidadeSS INT, IAlQuantidadeMS INT, IAlQuantidadeMM INT, IAlQuantidadeCC INT, IAlQuantidadeMI INT, IAlQuantidadeSR INT,
