@@ -1,0 +1,59 @@
+package br.unb.administrativo.editaldpg;
+
+import static br.unb.administrativo.editaldpg.DadosEditalDPG.SERVIDOR;
+import static br.unb.administrativo.editaldpg.DadosEditalDPG.aluno;
+import static br.unb.administrativo.editaldpg.DadosEditalDPG.chamar;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.net.http.HttpResponse;
+
+import org.junit.jupiter.api.Test;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.boot.test.context.SpringBootTest;
+import org.springframework.jdbc.core.JdbcTemplate;
+
+import br.unb.unbservicos.api.UnbServicosApplication;
+
+@SpringBootTest(classes = UnbServicosApplication.class, properties = "ems.bus.port=0")
+class PrestacaoAlunoDPGFacadeTest {
+
+	@Autowired
+	private JdbcTemplate jdbc;
+
+	private void inscricaoDeferida(int id) {
+		DadosEditalDPG.aluno(jdbc, id, 6);
+		jdbc.update("INSERT INTO TB_InscricaoAluno (IAlCodigo, IAlAluMatricula, IAlPeriodo, IAlSituacao, IAlRespostaQuestionario, IAlPontuacao, IAlDetalhesPontuacao, IAlDataInclusao) "
+				+ "VALUES (?, ?, '20302', 6, ?, 0, '', CURRENT_TIMESTAMP)", id, id, id);
+	}
+
+	private int situacao(int inscricao) {
+		return jdbc.queryForObject("SELECT IAlSituacao FROM TB_InscricaoAluno WHERE IAlCodigo = ?", Integer.class, inscricao);
+	}
+
+	@Test
+	void prestacaoEntregueEValidada() throws Exception {
+		inscricaoDeferida(7201);
+		String prestacao = chamar(aluno(7201), "/PrestacaoAlunoDPGFacade/insert", "{\"respostaQuestionario\":7291,\"codigoInscricaoAluno\":7201}").body();
+		String id = prestacao.replaceAll("^\\{\"id\":(\\d+).*", "$1");
+		assertEquals(7, situacao(7201));
+
+		assertTrue(chamar(SERVIDOR, "/PrestacaoAlunoDPGFacade/findById/" + id, null).body().contains("\"respostaQuestionario\":7291"));
+		assertTrue(chamar(SERVIDOR, "/PrestacaoAlunoDPGFacade/find?filter=%7B%22codigoInscricaoAluno%22%3A7201%7D", null).body()
+				.matches("\\[\\{\"id\":" + id + ",.*\\}\\]"));
+		assertEquals(200, chamar(aluno(7201), "/PrestacaoAlunoDPGFacade/update", prestacao.replace("7291", "7292")).statusCode());
+		assertTrue(chamar(SERVIDOR, "/PrestacaoAlunoDPGFacade/findById/" + id, null).body().contains("\"respostaQuestionario\":7292"));
+
+		String validada = chamar(SERVIDOR, "/PrestacaoAlunoDPGFacade/validar", "{\"id\":" + id + ",\"respostaQuestionario\":7292,\"codigoInscricaoAluno\":7201,\"status\":1}").body();
+		assertTrue(validada.contains("\"status\":1"), validada);
+		assertEquals(9, situacao(7201));
+	}
+
+	@Test
+	void validarSemStatusRecusado() throws Exception {
+		inscricaoDeferida(7202);
+		HttpResponse<String> resposta = chamar(SERVIDOR, "/PrestacaoAlunoDPGFacade/validar", "{\"respostaQuestionario\":7293,\"codigoInscricaoAluno\":7202}");
+		assertEquals(400, resposta.statusCode());
+		assertEquals("{\"errors\":[\"Status deve ser preenchido.\"]}", resposta.body());
+	}
+}
