@@ -2,6 +2,7 @@ package br.unb.academico.facade.sipic;
 
 import br.erlangms.EmsServiceFacade;
 import br.erlangms.IEmsRequest;
+import br.unb.academico.infra.sipic.SipicInfra;
 import br.unb.academico.model.sipic.Inscricao;
 import br.unb.academico.service.sipic.SipicApplication;
 
@@ -77,6 +78,8 @@ public class InscricaoFacade extends EmsServiceFacade {
 		int id = request.getParamAsInt("id");
 		SipicApplication app = SipicApplication.getInstance();
 		Inscricao inscricao = app.getInscricaoService().findById(id);
+		// desanexada, para que o serviço leia do banco a situação anterior à alteração
+		SipicInfra.getInstance().sipicContext.detach(inscricao);
         request.mergeObjectFromPayload(inscricao);  
         return app.getInscricaoService().update(inscricao);
 	}

@@ -53,7 +53,7 @@ public class AvaliadorService {
 		if (listaAtribuicao != null) {
 			for (Atribuicao atribuicao : listaAtribuicao) {
 				List<Avaliacao> listaAvaliacao = SipicApplication.getInstance().getAvaliacaoService().findByAtribuicao(atribuicao.getId());
-				if(listaAvaliacao != null) {
+				if(listaAvaliacao != null && !listaAvaliacao.isEmpty()) {
 					erro.addError("Avaliador já realizou avaliação. Exclusão não realizada.");
 					throw erro;
 				}
