@@ -1,6 +1,6 @@
 -- SIPIC test data: the edital and work-plan questionnaires with their SIPIC questions, one docente's answers to the edital
 -- (resposta 9101) and to a work plan (resposta 9102), the docente in Sipes and the student in Siac.
-MERGE INTO TB_Usuario (UsuId, UsuLogin, UsuPesIdPessoa) KEY (UsuId) VALUES (9101, 'maria', 9101);
+MERGE INTO TB_Usuario (UsuId, UsuLogin, UsuPesIdPessoa) KEY (UsuId) VALUES (9101, 'maria', 9101), (9102, 'ana', 9801);
 MERGE INTO TB_Pessoa (PesCodigoPessoa, PesNome, PesCPF) KEY (PesCodigoPessoa) VALUES (9101, 'Maria Docente', '12345678901'), (9102, 'Paulo Avaliador', '98765432100');
 MERGE INTO TB_Questionario (QueCodigo, QueDenominacao, QueNomeUnico, QueTQuCodigo, QueMetodoValidador, QueMetodoInicializador) KEY (QueCodigo) VALUES
 	(9101, 'SIPIC - Edital', 'sipic_edital', 1, 'validaQuestionarioEdital', 'inicializa_edital'),
@@ -90,3 +90,12 @@ DELETE FROM Contratos WHERE MatSipes IN (9101, 9102);
 INSERT INTO Contratos (MatSipes, MATSIAPE, DtDesliga) VALUES (9101, 1234567, DATEADD(YEAR, 5, CURRENT_TIMESTAMP)), (9102, 7654321, DATEADD(YEAR, 5, CURRENT_TIMESTAMP));
 DELETE FROM Lotacao WHERE MatSipes IN (9101, 9102);
 INSERT INTO Lotacao (MatSipes, CodCCEfetivo, dttermino) VALUES (9101, 9101, '2099-12-31'), (9102, 9101, '2099-12-31');
+-- Siac: the student of the work plan, enrolled in an undergraduate option with its IRA
+MERGE INTO Aluno (AluMatricula, AluNome, AluCPF, AluRA, AluEmail, AluTelefone, AluCotId, AluNivel) KEY (AluMatricula) VALUES
+	(9101, 'João Aluno', '1234567890', '190012345', 'joao@aluno.unb.example', '61999990000', NULL, 2);
+MERGE INTO DadosOpcao (DadIdDadop, DadAluMatricula, DadOpcOpcao, DadPerCur, DadPerSaidOpc, DadRegistro, DadPriori) KEY (DadIdDadop) VALUES
+	(9101, 9101, 9101, 20191, 99999, 1, 1);
+MERGE INTO Opcao (OpcIdOpcao, OpcOpcao, OpcPerIni, OpcPerFim, OpcDenominacao, OpcCurCurso) KEY (OpcIdOpcao) VALUES (9101, 9101, 20001, 99999, 'Física - Bacharelado', 9101);
+MERGE INTO Curso (CurCurso, CurPerIni, CurPerFim, CurDepto) KEY (CurCurso) VALUES (9101, 20001, 99999, '9101');
+DELETE FROM HeQuadroResumoGra WHERE AluMatricula = 9101;
+INSERT INTO HeQuadroResumoGra (AluMatricula, DadOpcOpcao, IRA) VALUES (9101, 9101, 4.2);
