@@ -38,6 +38,7 @@ class AvaliacaoRecursoFacadeTest {
 		assertEquals(9.0, objeto(call("PUT", "/AvaliacaoRecursoFacade/update/" + id, "{\"avrValor\":9}")).get("avrValor").getAsDouble());
 
 		assertEquals("true", text(call("DELETE", "/AvaliacaoRecursoFacade/delete/" + id, null)));
+		assertEquals("{\"errors\":[\"Código da Avaliacao não encontrado.\"]}", text(call("DELETE", "/AvaliacaoRecursoFacade/delete/" + id, null)));
 		assertEquals("[]", text(call("GET", "/AvaliacaoRecursoFacade/find?filter=" + filtro("{\"avrAtrCodigo\":" + recurso + "}"), null)));
 	}
 }

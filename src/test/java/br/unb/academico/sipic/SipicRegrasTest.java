@@ -7,6 +7,10 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.net.http.HttpResponse;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.logging.Handler;
+import java.util.logging.LogRecord;
 
 import org.junit.jupiter.api.Test;
 import org.springframework.boot.test.context.SpringBootTest;
@@ -14,6 +18,7 @@ import org.springframework.test.context.jdbc.Sql;
 
 import com.google.gson.JsonObject;
 
+import br.erlangms.EmsUtil;
 import br.unb.unbservicos.api.UnbServicosApplication;
 
 @SpringBootTest(classes = UnbServicosApplication.class, properties = "ems.bus.port=0")
@@ -78,5 +83,31 @@ class SipicRegrasTest {
 		int semAvaliacao = Sipic.avaliador();
 		Sipic.atribuicao(Sipic.inscricao(9704), semAvaliacao);
 		assertEquals("true", text(call("DELETE", "/AvaliadorFacade/delete/" + semAvaliacao, null)));
+	}
+
+	@Test
+	void inscricaoQueVoltaANaoConcluidaAvisaODocente() throws Exception {
+		int inscricao = Sipic.inscricao(9705);
+		Sipic.plano(inscricao);
+		List<String> mensagens = new ArrayList<String>();
+		Handler caixa = new Handler() {
+			public void publish(LogRecord record) {
+				mensagens.add(record.getMessage());
+			}
+			public void flush() {
+			}
+			public void close() {
+			}
+		};
+		EmsUtil.logger.addHandler(caixa);
+		try {
+			call("PUT", "/InscricaoFacade/update/" + inscricao, "{\"situacao\":2}");
+			call("PUT", "/InscricaoFacade/update/" + inscricao, "{\"situacao\":1}");
+		} finally {
+			EmsUtil.logger.removeHandler(caixa);
+		}
+		assertTrue(mensagens.stream().anyMatch(m -> m.contains("Assunto: Confirmação de Inscrição Edital ProIC 2019")), mensagens.toString());
+		assertTrue(mensagens.stream().anyMatch(m -> m.contains("com o identificador " + inscricao + " foi alterada para a situação Não Concluída")),
+				mensagens.toString());
 	}
 }

@@ -15,6 +15,7 @@ public class AvaliacaoRecursoService {
 
 	public AvaliacaoRecurso findById(Integer id) {
 		AvaliacaoRecurso avaliacaoRecurso = (AvaliacaoRecurso) SipicInfra.getInstance().getAvaliacaoRecursoRepository().findById(id);
+		if (avaliacaoRecurso == null) return null;
 		Avaliacao avaliacao = SipicApplication.getInstance().getAvaliacaoService().findById(avaliacaoRecurso.getAvrAvlCodigo());
 		avaliacaoRecurso.setAvrPerCodigo(avaliacao.getAvlPerCodigo());
 		avaliacaoRecurso.setAvrPTrCodigo(avaliacao.getAvlPTrCodigo());
