@@ -31,7 +31,7 @@ public class SqlServerH2 extends H2Dialect {
 
 		@Override
 		public String inspect(String sql) {
-			return sql.replaceAll("(?i)\\bas\\s+'([^']*)'", "AS \"$1\"");
+			return sql.replaceAll("(?i)\\bas\\s*'([^']*)'", "AS \"$1\"");
 		}
 	}
 }

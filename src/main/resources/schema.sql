@@ -109,7 +109,8 @@ CREATE TABLE IF NOT EXISTS TB_Reserva (ResCodigo INT IDENTITY PRIMARY KEY, ResDa
 CREATE TABLE IF NOT EXISTS TB_InformacoesContato (IncCodigo INT IDENTITY PRIMARY KEY, IncNome VARCHAR(200), IncMatricula VARCHAR(20), IncCpf VARCHAR(11));
 
 -- sgi
-CREATE TABLE IF NOT EXISTS Contratos (Contrato INT PRIMARY KEY, Inquilino INT, Rescindido VARCHAR(1));
+-- Sgi's and Sipes' Contratos are one table here (catalogs ignored)
+CREATE TABLE IF NOT EXISTS Contratos (Contrato INT, Inquilino INT, Rescindido VARCHAR(1), MatSipes INT, MATSIAPE INT, DtDesliga DATETIME);
 CREATE TABLE IF NOT EXISTS [Lançamentos] (Contrato INT, [Parâmetro] INT, [Data de Vencimento] TIMESTAMP, [Data de Pagamento] TIMESTAMP,
 	[Data da Baixa] TIMESTAMP);
 CREATE TABLE IF NOT EXISTS [Parâmetros] ([Parâmetro] INT PRIMARY KEY);
@@ -119,3 +120,30 @@ CREATE TABLE IF NOT EXISTS vw_Boleto (Contrato INT PRIMARY KEY, Inquilino INT, N
 -- sitab
 CREATE TABLE IF NOT EXISTS TB_TipoPessoa (TPeCodigo INT PRIMARY KEY);
 CREATE TABLE IF NOT EXISTS TB_TipoDocumentoTipoPessoa (TDPTPeCodigo INT, TDPTDoCodigo INT);
+
+-- academico.sipic
+CREATE TABLE IF NOT EXISTS TB_Inscricao (InsCodigo INT IDENTITY PRIMARY KEY, InsDataInclusao TIMESTAMP NOT NULL, InsResCodigoEdital INT NOT NULL,
+	InsSituacao INT NOT NULL, InsPesCodigoPessoa INT NOT NULL, InsItensRecurso INT NOT NULL);
+CREATE TABLE IF NOT EXISTS TB_PlanoTrabalho (PTrCodigo INT IDENTITY PRIMARY KEY, PTrInsCodigo INT NOT NULL, PTrResCodigoPlanoTrabalho INT NOT NULL);
+CREATE TABLE IF NOT EXISTS TB_Avaliador (AvaCodigo INT IDENTITY PRIMARY KEY, AvaAPeCodigoAreaAtuacao INT NOT NULL, AvaPesCodigoPessoa INT NOT NULL,
+	AvaAtivo BIT NOT NULL);
+CREATE TABLE IF NOT EXISTS TB_Atribuicao (AtrCodigo INT IDENTITY PRIMARY KEY, AtrInsCodigo INT, AtrAvaCodigo INT);
+CREATE TABLE IF NOT EXISTS TB_Avaliacao (AvlCodigo INT IDENTITY PRIMARY KEY, AvlAtrCodigo INT, AvlPerCodigo INT NOT NULL, AvlValor FLOAT NOT NULL,
+	AvlJustificativa VARCHAR(4000), AvlPTrCodigo INT, AvlDataInclusao TIMESTAMP NOT NULL, AvlRecurso VARCHAR(4000));
+CREATE TABLE IF NOT EXISTS TB_AtribuicaoRecurso (AReCodigo INT IDENTITY PRIMARY KEY, AReInsCodigo INT, AReAvaCodigo INT);
+CREATE TABLE IF NOT EXISTS TB_AvaliacaoRecurso (AvRCodigo INT IDENTITY PRIMARY KEY, AvRAreCodigo INT, AvRAvlCodigo INT, AvRValor FLOAT NOT NULL,
+	AvRJustificativa VARCHAR(4000), AvRDataInclusao TIMESTAMP NOT NULL);
+CREATE TABLE IF NOT EXISTS TB_PontuacaoDocente (PDoCodigo INT IDENTITY PRIMARY KEY, PDoPesCodigoPessoa INT NOT NULL, PDoProducao REAL NOT NULL,
+	PDoOrientacao REAL NOT NULL);
+CREATE TABLE IF NOT EXISTS DadosFuncionais (MatSipes INT PRIMARY KEY, PesCodigoPessoa INT, nome VARCHAR(200), cpf VARCHAR(11), email VARCHAR(200),
+	Telefone VARCHAR(50));
+CREATE TABLE IF NOT EXISTS Lotacao (MatSipes INT, CodCCEfetivo VARCHAR(10), dttermino DATETIME);
+CREATE TABLE IF NOT EXISTS DadosOpcao (DadIdDadop INT PRIMARY KEY, DadAluMatricula INT, DadOpcOpcao INT, DadPerCur INT, DadPerIngOpc INT,
+	DadForIngOpc INT, DadAnoMesIng INT, DadPerSaidOpc INT, DadForSaidOpc INT, DadRegistro INT, DadPriori INT, DadOpcPret INT, DadAreaAcesso INT,
+	DadObservacao VARCHAR(200), DadCplId INT, DadCcvId INT, DadTurma INT);
+CREATE TABLE IF NOT EXISTS Curso (CurCurso INT PRIMARY KEY, CurPerIni INT, CurPerFim INT, CurAnexo INT, CurNomeAbrev VARCHAR(30),
+	CurDenominacao VARCHAR(100), CurNomeIdent VARCHAR(100), CurDepto VARCHAR(10), CurOpcaoVest INT, CurAreaAcesso INT, CurAreaCon INT,
+	CurNivel INT, CurDuracao INT, CurTurno INT, CurSerial INT, CurCodigoEnade VARCHAR(20), CurForma INT, CurTipo VARCHAR(20),
+	CurPeriodicidade VARCHAR(20), CurTraducao VARCHAR(100));
+CREATE TABLE IF NOT EXISTS TB_Campus (CamCodigo INT PRIMARY KEY, CamDenominacao VARCHAR(100));
+CREATE TABLE IF NOT EXISTS TB_CotaIngresso (CInCodigo INT PRIMARY KEY, CInDenominacao VARCHAR(100), CInExtinto BIT);

@@ -24,6 +24,8 @@ import javax.annotation.PostConstruct;
 
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Value;
+import org.springframework.context.event.ContextRefreshedEvent;
+import org.springframework.context.event.EventListener;
 import org.springframework.transaction.PlatformTransactionManager;
 import org.springframework.transaction.support.TransactionTemplate;
 import org.springframework.util.ClassUtils;
@@ -53,8 +55,13 @@ public abstract class EmsServiceFacade {
 	}
 
 	@PostConstruct
-	public void registerOnBus() throws IOException {
+	public void registerOnBus() {
 		facades.put(ClassUtils.getUserClass(this).getSimpleName(), this);
+	}
+
+	/** The bus answers once the whole program has started. */
+	@EventListener(ContextRefreshedEvent.class)
+	public void startBus() throws IOException {
 		synchronized (EmsServiceFacade.class) {
 			if (server == null) {
 				server = HttpServer.create(new InetSocketAddress("127.0.0.1", busPort), 0);
