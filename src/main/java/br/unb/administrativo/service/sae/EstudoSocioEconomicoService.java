@@ -482,6 +482,7 @@ public class EstudoSocioEconomicoService {
 	
 	public void controlarAlteracaoSituacao(EstudoSocioEconomico estudo, int novaSituacao, int situacaoAntiga, IEmsRequest request){
 		if(situacaoAntiga == SituacaoEstudoEnum.ParaCorrecao.getCodigo() && novaSituacao == SituacaoEstudoEnum.Corrigido.getCodigo()){
+			SaeApplication.getInstance().getEmailSaeService().enviaEmailCorrigido(estudo, request);
 		}
 	}
 
