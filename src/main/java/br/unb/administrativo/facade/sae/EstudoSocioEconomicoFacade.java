@@ -99,6 +99,10 @@ public class EstudoSocioEconomicoFacade extends EmsServiceFacade {
     public EstudoSocioEconomico update(IEmsRequest request) {
         int id = request.getParamAsInt("id");
         EstudoSocioEconomico estudo = SaeApplication.getInstance().getEstudoSocioEconomicoService().findById(id);
+
+        // recupera a situação anterior para controlar a alteração de situação do estudo
+        int situacaoAntiga = estudo.getSituacao();
+
         request.mergeObjectFromPayload(estudo, new EmsJsonModelAdapter() {
             @Override
             public Object findById(Class<?> classOfModel, Integer id) {
@@ -111,10 +115,6 @@ public class EstudoSocioEconomicoFacade extends EmsServiceFacade {
 
 
         int novaSituacao = estudo.getSituacao();
-
-        // recupera a situação anterior para controlar a alteração de situação do estudo
-        EstudoSocioEconomico estudoAntigo = SaeApplication.getInstance().getEstudoSocioEconomicoService().findById(estudo.getId());
-        int situacaoAntiga = estudoAntigo.getSituacao();
 
         SaeApplication.getInstance().getEstudoSocioEconomicoService().update(estudo);
 
