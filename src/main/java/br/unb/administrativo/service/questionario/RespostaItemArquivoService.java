@@ -1,6 +1,7 @@
 package br.unb.administrativo.service.questionario;
 
 import br.unb.administrativo.infra.questionario.QuestionarioInfra;
+import br.unb.administrativo.infra.sae.SaeInfra;
 import br.unb.administrativo.model.questionario.RespostaItem;
 import br.unb.administrativo.model.questionario.RespostaItemArquivo;
 
@@ -38,7 +39,7 @@ public class RespostaItemArquivoService {
 			arquivo.setIdRespostaItem(item.getId());
 			
 		}
-		QuestionarioInfra.getInstance().getServiceContext().detach(arquivo);
+		SaeInfra.getInstance().getEstudoSocioEconomicoRepository().getEntityManager().detach(arquivo);
 		arquivo.setArquivo(null);
 		return arquivo;
 	}
