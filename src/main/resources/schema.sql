@@ -87,7 +87,13 @@ CREATE TABLE IF NOT EXISTS TB_RespostaItem (RItCodRespostaItem INT IDENTITY PRIM
 CREATE TABLE IF NOT EXISTS TB_RespostaItemArquivo (RIACodigo INT IDENTITY PRIMARY KEY, RIANomeArquivo VARCHAR(200), RIATipo VARCHAR(100),
 	RIADataInclusao DATETIME, RIAArquivo VARBINARY);
 
--- sae
+-- sae (with the academico tables that only the sae jobs read)
+CREATE TABLE IF NOT EXISTS DadosOpcao (DadIdDadop INT IDENTITY PRIMARY KEY, DadAluMatricula INT, DadOpcOpcao INT, DadPerCur INT, DadPerIngOpc INT,
+	DadForIngOpc INT, DadAnoMesIng INT, DadPerSaidOpc INT, DadForSaidOpc INT, DadRegistro INT, DadOpcPret INT, DadAreaAcesso INT,
+	DadObservacao VARCHAR(200), DadCplId INT, DadCcvId INT, DadTurma INT);
+CREATE TABLE IF NOT EXISTS TB_Campus (CamCodigo INT PRIMARY KEY, CamDenominacao VARCHAR(100));
+CREATE TABLE IF NOT EXISTS Trancamento (TraIdTranc INT IDENTITY PRIMARY KEY, TraAluMatricula INT, TraPerPeriodo INT, TraCodigo INT, TraT12CodMotTran INT,
+	TraPerIni INT, TraPerFim INT);
 CREATE TABLE IF NOT EXISTS TB_EstudoSocioEconomico (ESECodigo INT IDENTITY PRIMARY KEY, ESEAluMatricula INT NOT NULL, ESEPeriodo INT NOT NULL,
 	ESESituacao INT NOT NULL, ESEDataInclusao DATETIME, ESEResPreliminar INT, ESEResDadosPessoais INT, ESEIdUsuario INT);
 CREATE TABLE IF NOT EXISTS TB_GrupoFamiliar (GFaCodigo INT IDENTITY PRIMARY KEY, GFaESECodigo INT NOT NULL, GFaResGrupoFamiliar INT NOT NULL);
