@@ -32,7 +32,7 @@ public class SqlServerH2 extends H2Dialect {
 
 		@Override
 		public String inspect(String sql) {
-			return sql.replaceAll("(?i)\\bas\\s+'([^']*)'", "AS \"$1\"").replaceAll(
+			return sql.replaceAll("(?i)\\bas\\s*'([^']*)'", "AS \"$1\"").replaceAll(
 					"(?i)\\bCONVERT\\s*\\(\\s*(\\w+(?:\\s*\\(\\s*\\d+\\s*\\))?)\\s*,\\s*('[^']*'|\\?|[\\w.\\[\\]]+)\\s*,\\s*\\d+\\s*\\)", "CONVERT($1, $2)");
 		}
 	}

@@ -96,3 +96,90 @@ CREATE TABLE IF NOT EXISTS TB_RespostaItem (RItCodRespostaItem INT IDENTITY PRIM
 	RItDescricao VARCHAR(4000), RItNumero FLOAT, RItData DATETIME, RItRIACodigo INT, RItResCodigo INT NOT NULL, RItPerCodigo INT NOT NULL);
 CREATE TABLE IF NOT EXISTS TB_RespostaItemArquivo (RIACodigo INT IDENTITY PRIMARY KEY, RIANomeArquivo VARCHAR(200), RIATipo VARCHAR(100),
 	RIADataInclusao DATETIME, RIAArquivo VARBINARY);
+
+-- editaldpg
+CREATE TABLE IF NOT EXISTS Trancamento (TraIdTranc INT IDENTITY PRIMARY KEY, TraAluMatricula INT, TraPerPeriodo INT, TraCodigo INT, TraT12CodMotTran INT,
+	TraPerIni INT, TraPerFim INT);
+CREATE TABLE IF NOT EXISTS TB_InscricaoAluno (IAlCodigo INT IDENTITY PRIMARY KEY, IAlAluMatricula INT, IAlDataInclusao TIMESTAMP,
+	IAlRespostaQuestionario INT, IAlSituacao INT, IAlPeriodo VARCHAR(5), IAlPontuacao REAL, IAlDetalhesPontuacao VARCHAR(4000),
+	IAlQuantidadeSS INT, IAlQuantidadeMS INT, IAlQuantidadeMM INT, IAlQuantidadeCC INT, IAlQuantidadeMI INT, IAlQuantidadeSR INT,
+	IAlUsuarioAtribuido INT);
+CREATE TABLE IF NOT EXISTS TB_ValidacaoInscricaoAluno (VInCodigo INT IDENTITY PRIMARY KEY, VInStatus INT, VInJustificativaIndeferimento VARCHAR(4000),
+	VInTipoValidacao INT, VInDataInclusao TIMESTAMP, VInDataEncerramento TIMESTAMP, VInIdUsuario INT, VInIAlCodigo INT);
+CREATE TABLE IF NOT EXISTS TB_PrestacaoAluno (PAlCodigo INT IDENTITY PRIMARY KEY, PAlCodigoRespostaQuestionario INT, PAlIAlCodigo INT, PAlStatus INT,
+	PAlMotivoReprovacao VARCHAR(4000));
+
+-- cpd
+CREATE TABLE IF NOT EXISTS TB_Local (LocCodigo INT IDENTITY PRIMARY KEY, LocSigla VARCHAR(20), LocDenominacao VARCHAR(200), LocInternoExterno VARCHAR(1),
+	LocSalaAula BIT, LocCapacidadePessoas INT, LocAreaTotal REAL, LocValor REAL, LocExtinto BIT, LocOInCodigoRespLocal VARCHAR(20),
+	LocOInCodigoRespPatrinomio VARCHAR(20), LocProCodigo INT, LocTLoCodigo INT, LocLGeCodigo INT);
+CREATE TABLE IF NOT EXISTS TB_Reserva (ResCodigo INT IDENTITY PRIMARY KEY, ResDataHoraInicio TIMESTAMP, ResDataHoraFim TIMESTAMP, ResMotivo VARCHAR(200),
+	ResPessoaResponsavel VARCHAR(200), ResLocalCodigo INT);
+CREATE TABLE IF NOT EXISTS TB_InformacoesContato (IncCodigo INT IDENTITY PRIMARY KEY, IncNome VARCHAR(200), IncMatricula VARCHAR(20), IncCpf VARCHAR(11));
+
+-- sgi
+-- Sgi's and Sipes' Contratos are one table here (catalogs ignored)
+CREATE TABLE IF NOT EXISTS Contratos (Contrato INT, Inquilino INT, Rescindido VARCHAR(1), MatSipes INT, MATSIAPE INT, DtDesliga DATETIME);
+CREATE TABLE IF NOT EXISTS [Lançamentos] (Contrato INT, [Parâmetro] INT, [Data de Vencimento] TIMESTAMP, [Data de Pagamento] TIMESTAMP,
+	[Data da Baixa] TIMESTAMP);
+CREATE TABLE IF NOT EXISTS [Parâmetros] ([Parâmetro] INT PRIMARY KEY);
+CREATE TABLE IF NOT EXISTS InquilinosOcupantes (Inquilino INT PRIMARY KEY, CGC VARCHAR(14), CPF VARCHAR(11), Nome VARCHAR(200));
+CREATE TABLE IF NOT EXISTS vw_Boleto (Contrato INT PRIMARY KEY, Inquilino INT, Nome VARCHAR(200), CPF VARCHAR(11), CGC VARCHAR(14));
+
+-- sitab
+CREATE TABLE IF NOT EXISTS TB_TipoPessoa (TPeCodigo INT PRIMARY KEY);
+CREATE TABLE IF NOT EXISTS TB_TipoDocumentoTipoPessoa (TDPTPeCodigo INT, TDPTDoCodigo INT);
+
+-- academico.sipic
+CREATE TABLE IF NOT EXISTS TB_Inscricao (InsCodigo INT IDENTITY PRIMARY KEY, InsDataInclusao TIMESTAMP NOT NULL, InsResCodigoEdital INT NOT NULL,
+	InsSituacao INT NOT NULL, InsPesCodigoPessoa INT NOT NULL, InsItensRecurso INT NOT NULL);
+CREATE TABLE IF NOT EXISTS TB_PlanoTrabalho (PTrCodigo INT IDENTITY PRIMARY KEY, PTrInsCodigo INT NOT NULL, PTrResCodigoPlanoTrabalho INT NOT NULL);
+CREATE TABLE IF NOT EXISTS TB_Avaliador (AvaCodigo INT IDENTITY PRIMARY KEY, AvaAPeCodigoAreaAtuacao INT NOT NULL, AvaPesCodigoPessoa INT NOT NULL,
+	AvaAtivo BIT NOT NULL);
+CREATE TABLE IF NOT EXISTS TB_Atribuicao (AtrCodigo INT IDENTITY PRIMARY KEY, AtrInsCodigo INT, AtrAvaCodigo INT);
+CREATE TABLE IF NOT EXISTS TB_Avaliacao (AvlCodigo INT IDENTITY PRIMARY KEY, AvlAtrCodigo INT, AvlPerCodigo INT NOT NULL, AvlValor FLOAT NOT NULL,
+	AvlJustificativa VARCHAR(4000), AvlPTrCodigo INT, AvlDataInclusao TIMESTAMP NOT NULL, AvlRecurso VARCHAR(4000));
+CREATE TABLE IF NOT EXISTS TB_AtribuicaoRecurso (AReCodigo INT IDENTITY PRIMARY KEY, AReInsCodigo INT, AReAvaCodigo INT);
+CREATE TABLE IF NOT EXISTS TB_AvaliacaoRecurso (AvRCodigo INT IDENTITY PRIMARY KEY, AvRAreCodigo INT, AvRAvlCodigo INT, AvRValor FLOAT NOT NULL,
+	AvRJustificativa VARCHAR(4000), AvRDataInclusao TIMESTAMP NOT NULL);
+CREATE TABLE IF NOT EXISTS TB_PontuacaoDocente (PDoCodigo INT IDENTITY PRIMARY KEY, PDoPesCodigoPessoa INT NOT NULL, PDoProducao REAL NOT NULL,
+	PDoOrientacao REAL NOT NULL);
+CREATE TABLE IF NOT EXISTS DadosFuncionais (MatSipes INT PRIMARY KEY, PesCodigoPessoa INT, nome VARCHAR(200), cpf VARCHAR(11), email VARCHAR(200),
+	Telefone VARCHAR(50));
+CREATE TABLE IF NOT EXISTS Lotacao (MatSipes INT, CodCCEfetivo VARCHAR(10), dttermino DATETIME);
+CREATE TABLE IF NOT EXISTS DadosOpcao (DadIdDadop INT IDENTITY PRIMARY KEY, DadAluMatricula INT, DadOpcOpcao INT, DadPerCur INT, DadPerIngOpc INT,
+	DadForIngOpc INT, DadAnoMesIng INT, DadPerSaidOpc INT, DadForSaidOpc INT, DadRegistro INT, DadPriori INT, DadOpcPret INT, DadAreaAcesso INT,
+	DadObservacao VARCHAR(200), DadCplId INT, DadCcvId INT, DadTurma INT);
+CREATE TABLE IF NOT EXISTS Curso (CurCurso INT PRIMARY KEY, CurPerIni INT, CurPerFim INT, CurAnexo INT, CurNomeAbrev VARCHAR(30),
+	CurDenominacao VARCHAR(100), CurNomeIdent VARCHAR(100), CurDepto VARCHAR(10), CurOpcaoVest INT, CurAreaAcesso INT, CurAreaCon INT,
+	CurNivel INT, CurDuracao INT, CurTurno INT, CurSerial INT, CurCodigoEnade VARCHAR(20), CurForma INT, CurTipo VARCHAR(20),
+	CurPeriodicidade VARCHAR(20), CurTraducao VARCHAR(100));
+CREATE TABLE IF NOT EXISTS TB_Campus (CamCodigo INT PRIMARY KEY, CamDenominacao VARCHAR(100));
+CREATE TABLE IF NOT EXISTS TB_CotaIngresso (CInCodigo INT PRIMARY KEY, CInDenominacao VARCHAR(100), CInExtinto BIT);
+
+-- sae (with the academico tables that only the sae jobs read)
+CREATE TABLE IF NOT EXISTS TB_EstudoSocioEconomico (ESECodigo INT IDENTITY PRIMARY KEY, ESEAluMatricula INT NOT NULL, ESEPeriodo INT NOT NULL,
+	ESESituacao INT NOT NULL, ESEDataInclusao DATETIME, ESEResPreliminar INT, ESEResDadosPessoais INT, ESEIdUsuario INT);
+CREATE TABLE IF NOT EXISTS TB_GrupoFamiliar (GFaCodigo INT IDENTITY PRIMARY KEY, GFaESECodigo INT NOT NULL, GFaResGrupoFamiliar INT NOT NULL);
+CREATE TABLE IF NOT EXISTS TB_Validacao (ValCodigo INT IDENTITY PRIMARY KEY, ValESECodigo INT NOT NULL, ValGFaCodigo INT, ValPerCodigo INT,
+	ValDescricao VARCHAR(4000), ValCorrigido BIT, ValDataInclusao DATETIME, ValDataCorrigido DATETIME, ValIdUsuario INT);
+CREATE TABLE IF NOT EXISTS TB_Pontuacao (PonCodigo INT IDENTITY PRIMARY KEY, PonESECodigo INT NOT NULL, PonPontuacaoGeral FLOAT,
+	PonPontuacaoMoradia FLOAT, PonRendaPerCapta FLOAT, PonPercentualPerCapta FLOAT, PonPontuacaoQuestionario FLOAT,
+	PonDetalhesPontuacaoPerCapta VARCHAR(4000), PonDetalhesRendaPerCapta VARCHAR(4000), PonDetalhesPontuacaoGeral VARCHAR(4000),
+	PonDetalhesMoradia VARCHAR(4000), PonDetalhesPontuacaoQuestionario VARCHAR(8000), PonParecer VARCHAR(4000),
+	PonJustificativaEncerramento VARCHAR(4000), PonDataInclusao DATETIME, PonDataEncerramento DATETIME, PonIdUsuario INT);
+CREATE TABLE IF NOT EXISTS TB_PontuacaoBeneficio (PBeCodigo INT IDENTITY PRIMARY KEY, PBeOpcDadosPessoais INT NOT NULL, PBeNegado BIT NOT NULL,
+	PBeJustificativaNegacao VARCHAR(4000), PBePonPontuacao INT NOT NULL);
+
+-- ru (the tables and views that the ru models map)
+CREATE TABLE IF NOT EXISTS TB_Grupo (GrpCodigo INT IDENTITY PRIMARY KEY, GrpDescricao VARCHAR(100), GrpValor DECIMAL(10,2), GrpDataFim DATETIME);
+CREATE TABLE IF NOT EXISTS VW_GrupoSae (GSaCodigo INT PRIMARY KEY, GSaMatricula INT, GSaGrupo INT);
+CREATE TABLE IF NOT EXISTS TB_Refeicao (RefCodigo INT IDENTITY PRIMARY KEY, RefHoraInicio VARCHAR(5), RefHoraFim VARCHAR(5));
+CREATE TABLE IF NOT EXISTS TB_RefeitorioCatraca (RCaCodigo INT IDENTITY PRIMARY KEY);
+CREATE TABLE IF NOT EXISTS TB_Caixa (CaiCodigo INT IDENTITY PRIMARY KEY);
+CREATE TABLE IF NOT EXISTS TB_EventoPrograma (EPrCodigo INT IDENTITY PRIMARY KEY);
+CREATE TABLE IF NOT EXISTS TB_Consumo (ConCodigo INT IDENTITY PRIMARY KEY, ConMatricula VARCHAR(20), ConTipoUsuario CHAR(1), ConDataHora DATETIME,
+	ConCodigoRefeicao INT, ConCodigoGrupo INT, ConCodigoRefeitorioCatraca INT);
+CREATE TABLE IF NOT EXISTS VW_SIGRAAtivos (AluMatricula INT PRIMARY KEY, Matricula VARCHAR(20), AluNome VARCHAR(200), AluCota VARCHAR(50), IdeSeq INT,
+	pecg VARCHAR(10), CodigoPessoa INT);
+CREATE TABLE IF NOT EXISTS VW_SIPESDados (PesCodigoPessoa INT PRIMARY KEY, MatSipes INT, Nome VARCHAR(200));
