@@ -36,7 +36,7 @@ class DocumentoDigitalFacadeTest {
 		jdbc.update("INSERT INTO TB_TipoDocumentoTipoPessoa VALUES (101, 101)");
 		jdbc.update("MERGE INTO TB_Sistemas (SisId, SisNome) KEY (SisId) VALUES (140, 'documentodigital')");
 		jdbc.update("MERGE INTO InquilinosOcupantes KEY (Inquilino) VALUES (701, '', '70011122233', 'João Devedor')");
-		jdbc.update("MERGE INTO Contratos KEY (Contrato) VALUES (7010, 701, 'N')");
+		jdbc.update("MERGE INTO Contratos (Contrato, Inquilino, Rescindido) KEY (Contrato) VALUES (7010, 701, 'N')");
 		jdbc.update("MERGE INTO [Parâmetros] KEY ([Parâmetro]) VALUES (1)");
 		jdbc.update("DELETE FROM [Lançamentos] WHERE Contrato = 7010");
 		jdbc.update("INSERT INTO [Lançamentos] VALUES (7010, 1, '2026-01-10', NULL, NULL)");

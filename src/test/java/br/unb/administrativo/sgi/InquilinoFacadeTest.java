@@ -25,7 +25,7 @@ class InquilinoFacadeTest {
 	@Test
 	void nadaConstaComESemDebitos() throws Exception {
 		jdbc.update("MERGE INTO InquilinosOcupantes KEY (Inquilino) VALUES (901, '', '90011122233', 'Devedor'), (902, '', '90044455566', 'Em dia')");
-		jdbc.update("MERGE INTO Contratos KEY (Contrato) VALUES (9010, 901, 'N'), (9020, 902, 'N')");
+		jdbc.update("MERGE INTO Contratos (Contrato, Inquilino, Rescindido) KEY (Contrato) VALUES (9010, 901, 'N'), (9020, 902, 'N')");
 		jdbc.update("MERGE INTO [Parâmetros] KEY ([Parâmetro]) VALUES (1)");
 		jdbc.update("DELETE FROM [Lançamentos] WHERE Contrato IN (9010, 9020)");
 		jdbc.update("INSERT INTO [Lançamentos] VALUES (9010, 1, '2026-01-10', NULL, NULL), (9020, 1, '2026-01-10', '2026-01-09', '2026-01-09')");
