@@ -16,8 +16,12 @@ public final class Bus {
 	}
 
 	public static HttpResponse<byte[]> call(String method, String path, String body) throws Exception {
+		return call(USER, method, path, body);
+	}
+
+	public static HttpResponse<byte[]> call(String user, String method, String path, String body) throws Exception {
 		HttpRequest request = HttpRequest.newBuilder(URI.create(EmsServiceFacade.getBusUrl() + path))
-				.header("X-Ems-User", USER)
+				.header("X-Ems-User", user)
 				.method(method, body == null ? HttpRequest.BodyPublishers.noBody() : HttpRequest.BodyPublishers.ofString(body))
 				.build();
 		return HttpClient.newHttpClient().send(request, HttpResponse.BodyHandlers.ofByteArray());

@@ -1,19 +1,13 @@
 package br.unb.administrativo.sae;
 
-import br.erlangms.EmsServiceFacade;
+import static br.unb.Bus.call;
+import static br.unb.Bus.text;
+import static br.unb.administrativo.questionario.Dados.inserir;
 
-import java.net.URI;
 import java.net.URLEncoder;
-import java.net.http.HttpClient;
-import java.net.http.HttpRequest;
-import java.net.http.HttpResponse;
 import java.nio.charset.StandardCharsets;
-import java.sql.PreparedStatement;
-import java.sql.Statement;
 
 import org.springframework.jdbc.core.JdbcTemplate;
-import org.springframework.jdbc.support.GeneratedKeyHolder;
-import org.springframework.jdbc.support.KeyHolder;
 
 /**
  * Test data of the sae tests: the four SAE questionnaires (made once per database), and for each test a student
@@ -37,18 +31,6 @@ final class SaeDados {
 	}
 
 	private SaeDados() {
-	}
-
-	static int inserir(JdbcTemplate jdbc, String sql, Object... args) {
-		KeyHolder key = new GeneratedKeyHolder();
-		jdbc.update(con -> {
-			PreparedStatement ps = con.prepareStatement(sql, Statement.RETURN_GENERATED_KEYS);
-			for (int i = 0; i < args.length; i++) {
-				ps.setObject(i + 1, args[i]);
-			}
-			return ps;
-		}, key);
-		return key.getKey().intValue();
 	}
 
 	static int pergunta(JdbcTemplate jdbc, String nomeUnico) {
@@ -176,18 +158,6 @@ final class SaeDados {
 		call(aluno.usuario, "POST", "/GrupoFamiliarFacade/insert", "{\"codigoEstudoSocioEconomico\":" + estudo + ",\"respostaQuestionarioGrupoFamiliar\":" + aluno.membro2 + "}");
 		call(aluno.usuario, "PUT", "/EstudoSocioEconomicoFacade/update/" + estudo, "{\"respostaQuestionarioDadosPessoais\":" + aluno.dadosPessoais + ",\"situacao\":2}");
 		return estudo;
-	}
-
-	static HttpResponse<byte[]> call(String usuario, String method, String path, String body) throws Exception {
-		HttpRequest request = HttpRequest.newBuilder(URI.create(EmsServiceFacade.getBusUrl() + path))
-				.header("X-Ems-User", usuario)
-				.method(method, body == null ? HttpRequest.BodyPublishers.noBody() : HttpRequest.BodyPublishers.ofString(body))
-				.build();
-		return HttpClient.newHttpClient().send(request, HttpResponse.BodyHandlers.ofByteArray());
-	}
-
-	static String text(HttpResponse<byte[]> response) {
-		return new String(response.body(), StandardCharsets.UTF_8);
 	}
 
 	static String url(String value) {
