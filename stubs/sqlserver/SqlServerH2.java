@@ -4,6 +4,8 @@
 //   as the code casts them.
 // - A column alias written as a string (select x AS 'nome'), which SQL Server takes, goes on as a quoted identifier.
 // - CONVERT(type, value, style): H2 takes CONVERT(type, value), so the style is left out.
+// - The schema written in upper case (BDSIAC.DBO.Opcao), which SQL Server takes, goes on as dbo.
+// - A column named before its value (OpcDenomGrau = CASE ... END,), which SQL Server takes, goes on as CASE ... END AS OpcDenomGrau.
 // Set in application.properties (spring.jpa.database-platform, hibernate.session_factory.statement_inspector).
 package sqlserver;
 
@@ -33,7 +35,8 @@ public class SqlServerH2 extends H2Dialect {
 		@Override
 		public String inspect(String sql) {
 			return sql.replaceAll("(?i)\\bas\\s*'([^']*)'", "AS \"$1\"").replaceAll(
-					"(?i)\\bCONVERT\\s*\\(\\s*(\\w+(?:\\s*\\(\\s*\\d+\\s*\\))?)\\s*,\\s*('[^']*'|\\?|[\\w.\\[\\]]+)\\s*,\\s*\\d+\\s*\\)", "CONVERT($1, $2)");
+					"(?i)\\bCONVERT\\s*\\(\\s*(\\w+(?:\\s*\\(\\s*\\d+\\s*\\))?)\\s*,\\s*('[^']*'|\\?|[\\w.\\[\\]]+)\\s*,\\s*\\d+\\s*\\)", "CONVERT($1, $2)").replaceAll("(?i)\\.DBO\\.", ".dbo.")
+					.replaceAll("(?i)(\\w+)\\s*=\\s*(CASE\\s.*?\\sEND)\\s*,", "$2 AS $1,");
 		}
 	}
 }

@@ -64,6 +64,8 @@ CREATE TABLE IF NOT EXISTS RegistroLivro (RegIdRegLiv INT PRIMARY KEY, RegNroReg
 	RegObs VARCHAR(200), RegReitor VARCHAR(60), RegLivCodigoLivro INT, RegDtColacao DATETIME);
 CREATE TABLE IF NOT EXISTS TB_SignatarioDiploma (SDiCodigo INT IDENTITY PRIMARY KEY, SDiSignerRole VARCHAR(60), SDiArquivo VARCHAR(200),
 	SDiSexo INT, SDiCargo INT, SDiNome VARCHAR(60));
+CREATE TABLE IF NOT EXISTS Oferta (OfeIdOferta INT PRIMARY KEY, OfeDisDisciplina INT, OfeTurma VARCHAR(5), OfePerRef INT);
+CREATE TABLE IF NOT EXISTS Horario (HorOfeIdOferta INT, HorDia INT, HorHoraInicio INT, HorHoraFim INT);
 
 -- administrativo.acesso
 CREATE TABLE IF NOT EXISTS TB_Sistemas (SisId INT IDENTITY PRIMARY KEY, SisNome VARCHAR(100) NOT NULL);
@@ -129,6 +131,8 @@ CREATE TABLE IF NOT EXISTS vw_Boleto (Contrato INT PRIMARY KEY, Inquilino INT, N
 -- sitab
 CREATE TABLE IF NOT EXISTS TB_TipoPessoa (TPeCodigo INT PRIMARY KEY);
 CREATE TABLE IF NOT EXISTS TB_TipoDocumentoTipoPessoa (TDPTPeCodigo INT, TDPTDoCodigo INT);
+CREATE TABLE IF NOT EXISTS NivelAcademico (t03CodNivel INT PRIMARY KEY, t03Denominacao VARCHAR(100));
+CREATE TABLE IF NOT EXISTS Grau (t02CodGrau INT PRIMARY KEY, t02Denominacao VARCHAR(100), t02DenominacaoF VARCHAR(100));
 
 -- academico.sipic
 CREATE TABLE IF NOT EXISTS TB_Inscricao (InsCodigo INT IDENTITY PRIMARY KEY, InsDataInclusao TIMESTAMP NOT NULL, InsResCodigoEdital INT NOT NULL,

@@ -77,6 +77,25 @@ class DocumentoDigitalFacadeTest {
 	}
 
 	@Test
+	void declaracaoGradeHorariaComAsAulasDoAluno() throws Exception {
+		jdbc.update("INSERT INTO Aluno (AluMatricula, AluNome, AluRA, AluSexo, AluNivel) VALUES (7020, 'Carla Dias', '170000020', 'F', 2)");
+		jdbc.update("MERGE INTO NivelAcademico KEY (t03CodNivel) VALUES (2, 'Graduação')");
+		jdbc.update("MERGE INTO Grau KEY (t02CodGrau) VALUES (7020, 'Bacharel', 'Bacharela')");
+		jdbc.update("INSERT INTO Curso (CurCurso, CurTurno) VALUES (7020, 2)");
+		jdbc.update("INSERT INTO Opcao (OpcIdOpcao, OpcOpcao, OpcNomeAbrev, OpcGrau, OpcCurCurso) VALUES (7020, 7020, 'CIENCIA DA COMPUTACAO', 7020, 7020)");
+		jdbc.update("INSERT INTO DadosOpcao (DadAluMatricula, DadOpcOpcao, DadPerCur) VALUES (7020, 7020, 20181)");
+		jdbc.update("INSERT INTO HPeriodo (HpeAluMatricula, HpePerPeriodo, HpeDisDisciplina, HpeTurma, HpeMencao) VALUES (7020, 20261, 113034, 'A', 'SR')");
+		jdbc.update("INSERT INTO Oferta VALUES (7020, 113034, 'A', 20261)");
+		jdbc.update("INSERT INTO Horario VALUES (7020, 2, 1900, 2040), (7020, 4, 1900, 2040)");
+		jdbc.update("INSERT INTO Periodo (PerPeriodo, PerNivel, PerDtInicio, PerDtFim, PerAtual) VALUES (20261, 2, '2026-03-01', '2026-07-15', 1)");
+		String declaracao = texto(emitir("declaracaoGradeHoraria", "7020").body());
+		assertTrue(declaracao.contains("Carla Dias") && declaracao.contains("170000020") && declaracao.contains("Ciencia Da Computacao")
+				&& declaracao.contains("2018/1") && declaracao.contains("Noturno") && declaracao.contains("18-20 SIM --- SIM"), declaracao);
+		assertTrue(text(call("GET", "/DocumentoDigitalFacade/validarDocumentoDigital?" + filtro("{\"codigo\":\"" + codigo("7020") + "\"}"), null)).contains("\"pdf\":[37,80,68,70"));
+		assertTrue(text(emitir("declaracaoGradeHoraria", "7099")).contains("Comprovante de Matrícula.Index 0 out of bounds"));
+	}
+
+	@Test
 	void regraSemDadosDevolveMensagemDeErro() throws Exception {
 		assertTrue(texto(emitir("comprovanteDeMatricula", "999999").body()).contains("Aluno não está matriculado em um curso."));
 	}

@@ -11,6 +11,7 @@ import br.unb.administrativo.model.sitab.TipoPessoa;
 import br.unb.administrativo.service.acesso.AcessoApplication;
 import br.unb.util.GenericoVO;
 
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.Date;
 import java.util.HashMap;
@@ -73,7 +74,7 @@ public class DocumentoDigitalService {
 		}
 		catch (Exception e) {
 			e.printStackTrace();
-			throw new EmsValidationException("Problema ao emitir certidão com QR Code." + e.getMessage());
+			throw new EmsValidationException("Problema ao emitir certidão com QR Code." + (e instanceof InvocationTargetException ? e.getCause() : e).getMessage());
 		}
 		return pdf;
 		
