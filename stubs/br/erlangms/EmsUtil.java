@@ -140,10 +140,6 @@ public final class EmsUtil {
 		return gson.fromJson(json, classOfObj);
 	}
 
-	public static Object fromJson(String json, Type typeOfObj) {
-		return gson.fromJson(json, typeOfObj);
-	}
-
 	public static boolean isFieldStrValid(String value) {
 		return value != null && !value.trim().isEmpty();
 	}

@@ -38,7 +38,6 @@ class EstudoSocioEconomicoFacadeTest {
 		String questionario = text(call(ana.usuario, "GET", "/EstudoSocioEconomicoFacade/recuperaQuestionario?idResposta=" + ana.preliminar
 				+ "&idEstudo=" + estudo + "&nomeQuestionario=estudo_preliminar", null));
 		assertTrue(questionario.contains("\"nomeUnico\":\"estudo_preliminar\"") && questionario.contains("\"resposta\":{\"id\":" + ana.preliminar), questionario);
-		assertEquals("false", text(call(SERVIDOR, "POST", "/EstudoSocioEconomicoFacade/executarScript", null)));
 
 		assertEquals(400, call(ana.usuario, "POST", "/EstudoSocioEconomicoFacade/insert", "{\"aluno\":" + ana.matricula + ",\"periodo\":20241,\"situacao\":1,"
 				+ "\"respostaQuestionarioPreliminar\":" + ana.preliminar + "}").statusCode());

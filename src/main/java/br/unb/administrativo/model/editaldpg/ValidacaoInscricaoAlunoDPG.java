@@ -27,7 +27,7 @@ public class ValidacaoInscricaoAlunoDPG implements Serializable {
 	@Column(name = "VInStatus", nullable = false)
 	private Integer status;
 	
-	@Column(name = "VInJustificativaIndeferimento", nullable = true, insertable = true, updatable = true)
+	@Column(name = "VInJustificativaIndeferimento", nullable = false, insertable = true, updatable = true)
 	private String justificativaIndeferimento;
 	
 	@Column(name = "VInTipoValidacao", nullable = true, insertable = true, updatable = true)
@@ -37,7 +37,7 @@ public class ValidacaoInscricaoAlunoDPG implements Serializable {
 	@Temporal(TemporalType.TIMESTAMP)
 	private Date dataInclusao;
 	
-	@Column(name = "VInDataEncerramento", nullable = true, insertable = true, updatable = true)
+	@Column(name = "VInDataEncerramento", nullable = false, insertable = true, updatable = true)
 	@Temporal(TemporalType.TIMESTAMP)
 	private Date dataEncerramento;
 	

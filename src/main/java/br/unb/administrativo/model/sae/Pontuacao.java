@@ -69,7 +69,7 @@ public class Pontuacao implements Serializable {
 	@Temporal(TemporalType.TIMESTAMP)
 	private Date dataInclusao;
 	
-	@Column(name = "PonDataEncerramento", nullable = true, insertable = true, updatable = true)
+	@Column(name = "PonDataEncerramento", nullable = false, insertable = true, updatable = true)
 	@Temporal(TemporalType.TIMESTAMP)
 	private Date dataEncerramento;
 	

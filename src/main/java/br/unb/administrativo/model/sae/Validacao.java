@@ -27,7 +27,7 @@ public class Validacao implements Serializable {
 	@Column(name = "ValESECodigo", nullable = false, insertable = true, updatable = true)
 	private Integer codigoEstudoSocioEconomico;
 	
-	@Column(name = "ValGFaCodigo", nullable = true, insertable = true, updatable = true)
+	@Column(name = "ValGFaCodigo", nullable = false, insertable = true, updatable = true)
 	private Integer codigoGrupoFamiliar;
 
 	@Column(name = "ValPerCodigo", nullable = true, insertable = true, updatable = true)
@@ -43,7 +43,7 @@ public class Validacao implements Serializable {
 	@Temporal(TemporalType.TIMESTAMP)
 	private Date dataInclusao;
 
-	@Column(name = "ValDataCorrigido", nullable = true, insertable = true, updatable = true)
+	@Column(name = "ValDataCorrigido", nullable = false, insertable = true, updatable = true)
 	@Temporal(TemporalType.TIMESTAMP)
 	private Date dataCorrigido;
 
