@@ -2,10 +2,8 @@
 // over getEntityManager()/getClassOfModel(). A filter is a JSON object of attribute (or, in findAsMap, column) names,
 // each with an optional operator suffix: {"nome__like": "x", "situacao__in": [1, 2], "id__gte": 3}; sort is
 // "attr [asc|desc], ..."; offset counts from 1 (0 also means the first row); a limit of 0 or less means no limit.
-// With fields ("a,b"), find answers copies of the rows that hold only those attributes.
 package br.erlangms;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
@@ -20,9 +18,7 @@ import org.hibernate.query.NativeQuery;
 import org.hibernate.transform.AliasToEntityMapResultTransformer;
 import org.jinq.jpa.JPAJinqStream;
 import org.jinq.jpa.JinqJPAStreamProvider;
-import org.springframework.beans.BeanUtils;
 import org.springframework.transaction.annotation.Transactional;
-import org.springframework.util.ReflectionUtils;
 
 public abstract class EmsRepository<Model> {
 
@@ -72,30 +68,12 @@ public abstract class EmsRepository<Model> {
 
 	@SuppressWarnings("unchecked")
 	public List<Model> find(String filter, String fields, int limit, int offset, String sort) {
-		return project(parseQuery(filter, fields, limit, offset, sort, null).getResultList(), fields);
+		return parseQuery(filter, fields, limit, offset, sort, null).getResultList();
 	}
 
 	@SuppressWarnings("unchecked")
 	public List<Model> find(Map<String, Object> filter, String fields, int limit, int offset, String sort) {
-		return project(parseQuery(null, fields, limit, offset, sort, filter).getResultList(), fields);
-	}
-
-	/** With fields ("a,b"), copies of the rows that hold only those attributes. */
-	private List<Model> project(List<Model> rows, String fields) {
-		if (fields == null || fields.trim().isEmpty()) {
-			return rows;
-		}
-		List<Model> copies = new ArrayList<Model>();
-		for (Model row : rows) {
-			Model copy = BeanUtils.instantiateClass(getClassOfModel());
-			for (String name : fields.split(",")) {
-				Field field = (Field) getEntityManager().getMetamodel().entity(getClassOfModel()).getAttribute(name.trim()).getJavaMember();
-				ReflectionUtils.makeAccessible(field);
-				ReflectionUtils.setField(field, copy, ReflectionUtils.getField(field, row));
-			}
-			copies.add(copy);
-		}
-		return copies;
+		return parseQuery(null, fields, limit, offset, sort, filter).getResultList();
 	}
 
 	public List<Model> find(IEmsRequest request) {

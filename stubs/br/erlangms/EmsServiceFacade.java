@@ -3,8 +3,8 @@
 //   <any method> /<Facade simple name>/<method>[/<id>[/<id_2>]]?<query>   (JSON body = payload)
 // to that public facade method, called with an IEmsRequest inside a transaction; the signed-in user (sign-in
 // stand-in) is the JSON object in the header X-Ems-User. It answers JSON (Gson), byte[] as application/pdf,
-// EmsValidationException as 400, EmsNotFoundException as 404. GET /auth/user/<id> answers the bus's user service
-// from users.json (stubs/users.json).
+// EmsValidationException as 400, EmsNotFoundException as 404; with the query fields=a,b a list answers only those
+// attributes. GET /auth/user/<id> answers the bus's user service from users.json (stubs/users.json).
 package br.erlangms;
 
 import java.io.IOException;
@@ -15,6 +15,8 @@ import java.lang.reflect.Method;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+import java.util.Collection;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -30,6 +32,7 @@ import org.springframework.transaction.PlatformTransactionManager;
 import org.springframework.transaction.support.TransactionTemplate;
 import org.springframework.util.ClassUtils;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
@@ -103,6 +106,11 @@ public abstract class EmsServiceFacade {
 					answer[0] = result;
 					if (result instanceof byte[]) return (byte[]) result;
 					if (result instanceof String) return ((String) result).getBytes(StandardCharsets.UTF_8);
+					if (queries.get("fields") != null && result instanceof Collection) {
+						JsonArray rows = EmsUtil.gson.toJsonTree(result).getAsJsonArray();
+						rows.forEach(row -> row.getAsJsonObject().keySet().retainAll(Arrays.asList(queries.get("fields").split("\\s*,\\s*"))));
+						return EmsUtil.gson.toJson(rows).getBytes(StandardCharsets.UTF_8);
+					}
 					return EmsUtil.toJson(result).getBytes(StandardCharsets.UTF_8);
 				});
 				if (answer[0] instanceof byte[]) contentType = "application/pdf";

@@ -37,7 +37,7 @@ class AlunoFacadeTest {
 		assertTrue(text(call("GET", "/AlunoFacade/find?filter=%7B%22registroAcademico__like%22%3A%2231000000%22%7D&sort=nome%20desc", null))
 				.matches("(?s).*Bia Lima.*Ana Souza.*"));
 		String campos = text(call("GET", "/AlunoFacade/find?fields=id,nome&filter=%7B%22registroAcademico%22%3A%22310000001%22%7D", null));
-		assertTrue(campos.contains("\"nome\":\"Ana Souza\"") && !campos.contains("ana@unb.br"), campos);
+		assertTrue(campos.matches("\\[\\{\"id\":\\d+,\"nome\":\"Ana Souza\"\\}\\]"), campos);
 		assertTrue(text(call("PUT", "/AlunoFacade/update/" + idBia, "{\"telefone\":\"6199998888\"}")).contains("6199998888"));
 		assertTrue(text(call("GET", "/AlunoFacade/findById/" + idBia, null)).contains("6199998888"));
 		assertTrue(text(call("GET", "/AlunoFacade/buscaPorMatricula/310000001", null)).contains("Ana Souza"));
