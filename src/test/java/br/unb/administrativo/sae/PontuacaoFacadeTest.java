@@ -5,7 +5,6 @@ import static br.unb.Bus.call;
 import static br.unb.administrativo.sae.SaeDados.id;
 import static br.unb.Bus.text;
 import static br.unb.administrativo.sae.SaeDados.url;
-import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
@@ -36,7 +35,7 @@ class PontuacaoFacadeTest {
 		assertTrue(text(call(SERVIDOR, "GET", "/PontuacaoFacade/findById/" + pontuacao, null)).contains("\"parecer\":\"Perfil compatível.\""));
 		String lista = text(call(SERVIDOR, "GET", "/PontuacaoFacade/find?filter=" + url("{\"codigoEstudoSocioEconomico\":" + estudo + "}"), null));
 		assertTrue(lista.contains("\"nomeUnicoOpcao\":\"sae_moradia_gra\""), lista);
-		assertEquals("null", text(call(SERVIDOR, "PUT", "/PontuacaoFacade/update/" + pontuacao, "{}")));
+		assertTrue(text(call(SERVIDOR, "PUT", "/PontuacaoFacade/update/" + pontuacao, "{\"pontuacaoMoradia\":9.5}")).contains("\"pontuacaoMoradia\":9.5,"));
 
 		String resultado = text(call(davi.usuario, "GET", "/PontuacaoFacade/resultado", null));
 		assertTrue(resultado.contains("\"pontuacaoGeral\":7.2619") && resultado.contains("\"parecer\":\"\""), resultado);

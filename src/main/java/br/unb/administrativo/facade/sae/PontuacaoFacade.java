@@ -57,7 +57,10 @@ public class PontuacaoFacade extends EmsServiceFacade {
 	}
 
 	public Pontuacao update(IEmsRequest request) {
-		return null;
+		int id = request.getParamAsInt("id");
+		Pontuacao pontuacao = SaeApplication.getInstance().getPontuacaoService().findById(id);
+		request.mergeObjectFromPayload(pontuacao);
+		return SaeApplication.getInstance().getPontuacaoService().update(pontuacao);
 	}
 
 	public Pontuacao calcular(IEmsRequest request){
