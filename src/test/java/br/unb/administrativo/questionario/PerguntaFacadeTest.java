@@ -46,6 +46,8 @@ class PerguntaFacadeTest {
 
 		assertEquals(200, call(u[0], "PUT", "/PerguntaFacade/update/" + comentario, "{\"enunciado\":\"Sugestões\",\"tamanhoMaximo\":200}").statusCode());
 		assertTrue(text(call(u[0], "GET", "/PerguntaFacade/findById/" + comentario, null)).contains("\"enunciado\":\"Sugestões\""));
+		assertEquals("{\"errors\":[\"Não é possível alterar o Tipo Resposta pois existem opções para esta pergunta.\"]}",
+				text(call(u[0], "PUT", "/PerguntaFacade/update/" + original, "{\"tipoResposta\":2}")));
 		assertEquals("true", text(call(u[0], "DELETE", "/PerguntaFacade/delete/" + comentario, null)));
 	}
 }

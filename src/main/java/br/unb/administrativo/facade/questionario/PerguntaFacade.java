@@ -85,8 +85,8 @@ public class PerguntaFacade extends EmsServiceFacade {
 		 */
 
 	public Pergunta update(IEmsRequest request) {
-		Pergunta pergunta = QuestionarioApplication.getInstance().getPerguntaService()
-						.findById(request.getParamAsInt("id"));
+		Pergunta pergunta = new Pergunta(QuestionarioApplication.getInstance().getPerguntaService()
+						.findById(request.getParamAsInt("id")));
 		request.mergeObjectFromPayload(pergunta, new EmsJsonModelAdapter() {
 			@Override
 			public Object findById(Class<?> classOfModel, Integer id) {
