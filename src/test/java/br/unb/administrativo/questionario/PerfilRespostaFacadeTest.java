@@ -34,6 +34,10 @@ class PerfilRespostaFacadeTest {
 
 		assertEquals(200, call(u[0], "PUT", "/PerfilRespostaFacade/update/" + perfilResposta, "{\"alterar\":true}").statusCode());
 		assertTrue(text(call(u[0], "GET", "/PerfilRespostaFacade/findById/" + perfilResposta, null)).contains("\"incluir\":true,\"alterar\":true"));
+		int aluno = inserir(jdbc, "INSERT INTO TB_Perfil (PerNome, PerSisId) VALUES ('Aluno pre', ?)", u[2]);
+		call(u[0], "POST", "/PerfilRespostaFacade/insert", "{\"questionario\":" + questionario + ",\"perfil\":" + aluno + "}");
+		assertEquals("{\"errors\":[\"Perfil para responder este questionário já existe.\"]}",
+				text(call(u[0], "PUT", "/PerfilRespostaFacade/update/" + perfilResposta, "{\"perfil\":" + aluno + "}")));
 		assertEquals("true", text(call(u[0], "DELETE", "/PerfilRespostaFacade/delete/" + perfilResposta, null)));
 	}
 }

@@ -33,6 +33,8 @@ class PerfilTipoQuestionarioFacadeTest {
 		String lista = text(call(u[0], "GET", "/PerfilTipoQuestionarioFacade/find?sort=id&filter=" + url("{\"tipoQuestionario\":" + tipo + "}"), null));
 		assertTrue(lista.matches("(?s).*\"nomePerfil\":\"Gestor ptq_bia\",\"nomeTipoQuestionario\":\"Tipo ptq\".*\"nomePerfil\":\"Coordenador\".*"), lista);
 
+		assertEquals("{\"errors\":[\"Já existe um perfil para este questionário.\"]}",
+				text(call(u[0], "PUT", "/PerfilTipoQuestionarioFacade/update/" + primeiro, "{\"perfil\":" + outroPerfil + "}")));
 		assertEquals("true", text(call(u[0], "DELETE", "/PerfilTipoQuestionarioFacade/delete/" + segundo, null)));
 		int outroTipo = inserir(jdbc, "INSERT INTO TB_TipoQuestinario (TQuDenominacao) VALUES ('Outro tipo ptq')");
 		assertEquals(200, call(u[0], "PUT", "/PerfilTipoQuestionarioFacade/update/" + primeiro, "{\"tipoQuestionario\":" + outroTipo + "}").statusCode());

@@ -64,7 +64,7 @@ public class PerfilRespostaService {
 					throw erro;
 				}
 			} else if (lista != null && lista.size() > 0) {
-				if (!Objects.equals(lista.get(0).getId(), perfilResposta.getId())) {
+				if (lista.stream().anyMatch(p -> !Objects.equals(p.getId(), perfilResposta.getId()))) {
 					erro.addError("Perfil para responder este questionário já existe.");
 					throw erro;
 				}

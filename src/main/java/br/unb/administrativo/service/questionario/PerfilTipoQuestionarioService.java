@@ -96,7 +96,7 @@ public class PerfilTipoQuestionarioService {
 					throw erro;
 				}
 			} else if (lista != null && lista.size() > 0) {
-				if (!Objects.equals(lista.get(0).getId(), perfilTipoQuestionario.getId())) {
+				if (lista.stream().anyMatch(p -> !Objects.equals(p.getId(), perfilTipoQuestionario.getId()))) {
 					erro.addError("Já existe um perfil para este questionário.");
 					throw erro;
 				}
