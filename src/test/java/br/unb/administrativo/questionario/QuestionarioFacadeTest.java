@@ -47,6 +47,8 @@ class QuestionarioFacadeTest {
 		assertTrue(filtro.contains("\"enunciado\":\"Nome\"") && !filtro.contains("Atendimento"), filtro);
 
 		int vazio = id(text(call(u[0], "POST", "/QuestionarioFacade/insert", "{\"denominacao\":\"Rascunho que\",\"nomeUnico\":\"rascunho_que\",\"tipoQuestionario\":" + tipo + "}")));
+		assertEquals("{\"errors\":[\"Já existe um questionário ativo com essa denominação.\"]}",
+				text(call(u[0], "PUT", "/QuestionarioFacade/update/" + vazio, "{\"denominacao\":\"Pesquisa que 2026\"}")));
 		assertEquals("true", text(call(u[0], "DELETE", "/QuestionarioFacade/delete/" + vazio, null)));
 	}
 }

@@ -96,13 +96,13 @@ public class QuestionarioService {
 		return QuestionarioApplication.getInstance().getCategoriaPerguntaService().getCategoriasFromQuestionario(idQuestionario);
 	}
 	
-	public Questionario buscarQuestionarioAtivoPorDenominacao(String denominacao) {
+	public Questionario buscarQuestionarioAtivoPorDenominacao(String denominacao, Integer id) {
 		Questionario questionarioAtivo = null;
 		List<Questionario> questionarios = null;
 		questionarios = QuestionarioInfra.getInstance().getQuestionarioRepository().listaQuestionarioPorDenominacao(denominacao);
 		if(questionarios != null) {
 			for (Questionario questionario : questionarios) {
-				if(this.verificaSeQuestionarioEhAtivo(questionario))
+				if(this.verificaSeQuestionarioEhAtivo(questionario) && !Objects.equals(questionario.getId(), id))
 					questionarioAtivo = questionario;
 			}
 		}		
@@ -154,7 +154,7 @@ public class QuestionarioService {
 				throw erro;
 			}
 		}
-		Questionario questionario2 = QuestionarioApplication.getInstance().getQuestionarioService().buscarQuestionarioAtivoPorDenominacao(questionario.getDenominacao());
+		Questionario questionario2 = QuestionarioApplication.getInstance().getQuestionarioService().buscarQuestionarioAtivoPorDenominacao(questionario.getDenominacao(), questionario.getId());
 		if (questionario2 != null ) {
 			if(!Objects.equals(questionario2.getId(), questionario.getId())){
 				erro.addError("Já existe um questionário ativo com essa denominação.");
