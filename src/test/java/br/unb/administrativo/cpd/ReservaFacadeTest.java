@@ -42,6 +42,7 @@ class ReservaFacadeTest {
 		HttpResponse<byte[]> sobreposta = call("POST", "/ReservaFacade/insert", reserva(502, "2031-05-02 10:00:00", "2031-05-02 12:00:00"));
 		assertEquals(400, sobreposta.statusCode());
 		assertEquals("{\"errors\":[\"Neste período já existe Reserva para Sala.\"]}", text(sobreposta));
+		assertEquals(200, call("POST", "/ReservaFacade/insert", reserva(504, "2031-05-02 10:00:00", "2031-05-02 12:00:00")).statusCode());
 		assertEquals(200, call("POST", "/ReservaFacade/insert", reserva(502, "2031-05-02 11:00:00", "2031-05-02 12:00:00")).statusCode());
 	}
 

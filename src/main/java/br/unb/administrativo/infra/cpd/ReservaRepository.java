@@ -25,18 +25,20 @@ public class ReservaRepository extends EmsRepository<Reserva> {
 	public Class<Reserva> getClassOfModel() {
 		return Reserva.class;	 	}
 	
-	public List<Reserva> listarReserva(Date dataHoraInicio ,  Date dataHoraFim) 
+	public List<Reserva> listarReserva(Date dataHoraInicio ,  Date dataHoraFim, Integer codigoSala) 
 	{
 		StringBuilder sql = new StringBuilder("Select res from Reserva res WHERE ");
 		
 		sql.append(" dataHoraInicio < :dataHoraFim ");
 		sql.append(" And dataHoraFim > :dataHoraInicio ");
+		sql.append(" And codigoSala = :codigoSala ");
 		
 
 		final List<Reserva> listarReserva = getEntityManager()
 				.createQuery(sql.toString())
 				.setParameter("dataHoraInicio"         	  , dataHoraInicio)
 				.setParameter("dataHoraFim"          , dataHoraFim)
+				.setParameter("codigoSala"          , codigoSala)
 		        .getResultList();
 		
 		

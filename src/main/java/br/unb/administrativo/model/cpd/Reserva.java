@@ -160,8 +160,8 @@ public class Reserva implements Serializable {
 	/**
 	 * Método para listar as reservas existentes no período informado.
 	 */
-	public List<Reserva> listarReservaHorario(Date dataHoraInicio, Date dataHoraFim) {
-		return AdministrativoInfra.getInstance().getReservaRepository().listarReserva(dataHoraInicio, dataHoraFim);
+	public List<Reserva> listarReservaHorario(Date dataHoraInicio, Date dataHoraFim, Integer codigoSala) {
+		return AdministrativoInfra.getInstance().getReservaRepository().listarReserva(dataHoraInicio, dataHoraFim, codigoSala);
 	}
 	
 	public Boolean verificaReservaComDataPassada (Date dataHoraInicio) {
@@ -201,7 +201,7 @@ public class Reserva implements Serializable {
 			erro.addError("A Data e Hora do Fim do período para a reserva da Sala deve ser maior que a a Data e Hora de início.");
 		}
 		
-		if(listarReservaHorario(dataHoraInicio, dataHoraFim).stream().anyMatch(r -> !r.getId().equals(id))) {
+		if(listarReservaHorario(dataHoraInicio, dataHoraFim, codigoSala).stream().anyMatch(r -> !r.getId().equals(id))) {
 			erro.addError("Neste período já existe Reserva para Sala.");
 		}
 		

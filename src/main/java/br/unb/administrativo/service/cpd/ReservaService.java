@@ -33,8 +33,8 @@ public class ReservaService {
 		return AdministrativoInfra.getInstance().getReservaRepository().delete(id);
 	}
 	
-	public List<Reserva> listarReserva(Date dataHoraInicio, Date dataHoraFim) {
-		return AdministrativoInfra.getInstance().getReservaRepository().listarReserva(dataHoraInicio, dataHoraFim);	
+	public List<Reserva> listarReserva(Date dataHoraInicio, Date dataHoraFim, Integer codigoSala) {
+		return AdministrativoInfra.getInstance().getReservaRepository().listarReserva(dataHoraInicio, dataHoraFim, codigoSala);	
 	}
 
 }
