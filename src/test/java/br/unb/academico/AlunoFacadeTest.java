@@ -1,6 +1,7 @@
 package br.unb.academico;
 
 import static br.unb.Bus.call;
+import static br.unb.Bus.id;
 import static br.unb.Bus.text;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
@@ -25,15 +26,11 @@ class AlunoFacadeTest {
 	@Autowired
 	private JdbcTemplate jdbc;
 
-	static String id(String json) {
-		return json.replaceAll("(?s)^\\{\"[A-Za-z]+\":(\\d+).*", "$1");
-	}
-
 	@Test
 	void alunoDoCadastroADeclaracao() throws Exception {
 		String ana = text(call("POST", "/AlunoFacade/insert", "{\"nome\":\"Ana Souza\",\"email\":\"ana@unb.br\",\"registroAcademico\":\"310000001\",\"celular\":\"1\"," + ALUNO + "}"));
 		String bia = text(call("POST", "/AlunoFacade/insert", "{\"nome\":\"Bia Lima\",\"email\":\"bia@unb.br\",\"registroAcademico\":\"310000002\",\"celular\":\"2\"," + ALUNO + "}"));
-		String idAna = id(ana), idBia = id(bia);
+		int idAna = id(ana), idBia = id(bia);
 		assertTrue(text(call("GET", "/AlunoFacade/find?filter=%7B%22registroAcademico__like%22%3A%2231000000%22%7D&sort=nome%20desc", null))
 				.matches("(?s).*Bia Lima.*Ana Souza.*"));
 		String campos = text(call("GET", "/AlunoFacade/find?fields=id,nome&filter=%7B%22registroAcademico%22%3A%22310000001%22%7D", null));
@@ -78,7 +75,7 @@ class AlunoFacadeTest {
 
 	@Test
 	void orientadorDesconhecidoOuRepetidoRecusado() throws Exception {
-		String aluno = id(text(call("POST", "/AlunoFacade/insert", "{\"nome\":\"Caio\",\"email\":\"caio@unb.br\",\"registroAcademico\":\"310000003\",\"celular\":\"3\"," + ALUNO + "}")));
+		int aluno = id(text(call("POST", "/AlunoFacade/insert", "{\"nome\":\"Caio\",\"email\":\"caio@unb.br\",\"registroAcademico\":\"310000003\",\"celular\":\"3\"," + ALUNO + "}")));
 		jdbc.update("MERGE INTO Professor KEY (ProMatricula) VALUES (31002)");
 		assertEquals("{\"errors\":[\"Professor não encontrado!\"]}", text(call("POST", "/AlunoFacade/insertOrientador/" + aluno, "{\"matriculaProfessor\":39999}")));
 		assertEquals(200, call("POST", "/AlunoFacade/insertOrientador/" + aluno, "{\"matriculaProfessor\":31002}").statusCode());

@@ -1,6 +1,7 @@
 package br.unb.academico;
 
 import static br.unb.Bus.call;
+import static br.unb.Bus.id;
 import static br.unb.Bus.text;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -20,8 +21,8 @@ class DisciplinaFacadeTest {
 
 	@Test
 	void disciplinaEMonitores() throws Exception {
-		String apc = AlunoFacadeTest.id(text(call("POST", "/DisciplinaFacade/insert", "{\"nome\":\"Algoritmos e Programação\"}")));
-		String calc = AlunoFacadeTest.id(text(call("POST", "/DisciplinaFacade/insert", "{\"nome\":\"Cálculo 3\"}")));
+		int apc = id(text(call("POST", "/DisciplinaFacade/insert", "{\"nome\":\"Algoritmos e Programação\"}")));
+		int calc = id(text(call("POST", "/DisciplinaFacade/insert", "{\"nome\":\"Cálculo 3\"}")));
 		assertTrue(text(call("GET", "/DisciplinaFacade/find?filter=%7B%22nome__like%22%3A%22l%22%7D&sort=nome", null))
 				.matches("(?s).*Algoritmos e Programação.*Cálculo 3.*"));
 		assertEquals("{\"id\":" + apc + ",\"nome\":\"APC\"}", text(call("PUT", "/DisciplinaFacade/update/" + apc, "{\"nome\":\"APC\"}")));
@@ -35,7 +36,7 @@ class DisciplinaFacadeTest {
 		assertTrue(text(call("GET", "/DisciplinaFacade/listarMonitoresDisciplina/" + apc + "?sort=idAluno", null)).matches("\\[.*\"idAluno\":33001.*\"idAluno\":33002[^\\]]*\\]"));
 		String tutores = text(call("GET", "/DisciplinaFacade/listarMonitoresDisciplina/" + apc + "?filter=%7B%22tipoMonitoria%22%3A%22T%22%7D", null));
 		assertTrue(tutores.contains("33002") && !tutores.contains("33001"), tutores);
-		assertEquals("true", text(call("DELETE", "/DisciplinaFacade/deleteMonitorDisciplina/" + apc + "/" + AlunoFacadeTest.id(monitor), null)));
+		assertEquals("true", text(call("DELETE", "/DisciplinaFacade/deleteMonitorDisciplina/" + apc + "/" + id(monitor), null)));
 		assertEquals(1, text(call("GET", "/DisciplinaFacade/listarMonitoresDisciplina/" + apc, null)).split("\"idAluno\"").length - 1);
 
 		assertEquals("true", text(call("DELETE", "/DisciplinaFacade/delete/" + calc, null)));
@@ -45,7 +46,7 @@ class DisciplinaFacadeTest {
 	@Test
 	void disciplinaSemNomeEMonitorInvalidoRecusados() throws Exception {
 		assertEquals("{\"errors\":[\"Informe o nome da disciplina.\"]}", text(call("POST", "/DisciplinaFacade/insert", "{\"nome\":\" \"}")));
-		String disciplina = AlunoFacadeTest.id(text(call("POST", "/DisciplinaFacade/insert", "{\"nome\":\"Física 1\"}")));
+		int disciplina = id(text(call("POST", "/DisciplinaFacade/insert", "{\"nome\":\"Física 1\"}")));
 		jdbc.update("MERGE INTO Aluno (AluMatricula, AluNome) KEY (AluMatricula) VALUES (33003, 'Caio')");
 		assertEquals("{\"errors\":[\"Aluno não encontrado!\"]}",
 				text(call("POST", "/DisciplinaFacade/insertMonitorDisciplina/" + disciplina, "{\"idAluno\":39999,\"categoria\":true,\"periodo\":20231,\"tipoMonitoria\":\"M\"}")));

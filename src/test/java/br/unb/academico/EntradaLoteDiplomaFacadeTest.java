@@ -1,6 +1,7 @@
 package br.unb.academico;
 
 import static br.unb.Bus.call;
+import static br.unb.Bus.id;
 import static br.unb.Bus.text;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -15,9 +16,9 @@ class EntradaLoteDiplomaFacadeTest {
 
 	@Test
 	void entradasDoLote() throws Exception {
-		String primeira = AlunoFacadeTest.id(text(call("POST", "/EntradaLoteDiplomaFacade/insert",
+		int primeira = id(text(call("POST", "/EntradaLoteDiplomaFacade/insert",
 				"{\"requestId\":34001,\"alumatricula\":34101,\"templateId\":1,\"status\":1,\"certificateIdentifier\":\"C-34101\"}")));
-		String segunda = AlunoFacadeTest.id(text(call("POST", "/EntradaLoteDiplomaFacade/preSalvarEntradaLoteDiploma",
+		int segunda = id(text(call("POST", "/EntradaLoteDiplomaFacade/preSalvarEntradaLoteDiploma",
 				"{\"requestId\":34001,\"alumatricula\":34102,\"templateId\":1,\"status\":1,\"certificateIdentifier\":\"C-34102\"}")));
 		call("POST", "/EntradaLoteDiplomaFacade/insert", "{\"requestId\":34002,\"alumatricula\":34103,\"templateId\":2,\"status\":1}");
 		assertTrue(text(call("GET", "/EntradaLoteDiplomaFacade/findByRequestId/34001", null)).matches("\\[.*C-34101.*C-34102[^\\]]*\\]"));

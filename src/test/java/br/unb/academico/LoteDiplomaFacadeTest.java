@@ -1,6 +1,7 @@
 package br.unb.academico;
 
 import static br.unb.Bus.call;
+import static br.unb.Bus.id;
 import static br.unb.Bus.text;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -30,8 +31,8 @@ class LoteDiplomaFacadeTest {
 
 	@Test
 	void loteAssinadoEDiplomaValidado() throws Exception {
-		String lote = AlunoFacadeTest.id(text(call("POST", "/LoteDiplomaFacade/insert", "{\"requestId\":35001,\"nomeLote\":\"Lote 1\",\"status\":1,\"dataEnvio\":\"2023-07-01\"}")));
-		String outro = AlunoFacadeTest.id(text(call("POST", "/LoteDiplomaFacade/SalvarCertificado", "{\"requestId\":35002,\"nomeLote\":\"Lote 2\",\"status\":1,\"dataEnvio\":\"2023-12-01\"}")));
+		int lote = id(text(call("POST", "/LoteDiplomaFacade/insert", "{\"requestId\":35001,\"nomeLote\":\"Lote 1\",\"status\":1,\"dataEnvio\":\"2023-07-01\"}")));
+		int outro = id(text(call("POST", "/LoteDiplomaFacade/SalvarCertificado", "{\"requestId\":35002,\"nomeLote\":\"Lote 2\",\"status\":1,\"dataEnvio\":\"2023-12-01\"}")));
 		assertTrue(text(call("GET", "/LoteDiplomaFacade/find?filter=%7B%22requestId__gte%22%3A35001%7D&sort=requestId%20desc", null)).matches("\\[.*Lote 2.*Lote 1[^\\]]*\\]"));
 		assertTrue(text(call("PUT", "/LoteDiplomaFacade/update/" + lote, "{\"nomeLote\":\"Lote 1 revisto\"}")).contains("Lote 1 revisto"));
 		assertTrue(text(call("GET", "/LoteDiplomaFacade/findById/" + lote, null)).contains("Lote 1 revisto"));

@@ -1,6 +1,7 @@
 package br.unb.academico;
 
 import static br.unb.Bus.call;
+import static br.unb.Bus.id;
 import static br.unb.Bus.text;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -15,8 +16,8 @@ class PasseLivreFacadeTest {
 
 	@Test
 	void passesLivres() throws Exception {
-		String ouvinte = AlunoFacadeTest.id(text(call("POST", "/PasseLivreFacade/insert", "{\"codigoAluno\":37001,\"periodo\":20231,\"codigoPessoa\":10,\"motivo\":\"Ouvinte\"}")));
-		String convenio = AlunoFacadeTest.id(text(call("POST", "/PasseLivreFacade/insert", "{\"codigoAluno\":37002,\"periodo\":20232,\"codigoPessoa\":11,\"motivo\":\"Convênio\"}")));
+		int ouvinte = id(text(call("POST", "/PasseLivreFacade/insert", "{\"codigoAluno\":37001,\"periodo\":20231,\"codigoPessoa\":10,\"motivo\":\"Ouvinte\"}")));
+		int convenio = id(text(call("POST", "/PasseLivreFacade/insert", "{\"codigoAluno\":37002,\"periodo\":20232,\"codigoPessoa\":11,\"motivo\":\"Convênio\"}")));
 		assertTrue(text(call("GET", "/PasseLivreFacade/find?filter=%7B%22codigoAluno__in%22%3A%5B37001%2C37002%5D%7D&sort=periodo%20desc", null)).matches("\\[.*Convênio.*Ouvinte[^\\]]*\\]"));
 		assertTrue(text(call("PUT", "/PasseLivreFacade/update/" + ouvinte, "{\"motivo\":\"Mobilidade\"}")).contains("Mobilidade"));
 		assertTrue(text(call("GET", "/PasseLivreFacade/findById/" + ouvinte, null)).contains("Mobilidade"));

@@ -1,6 +1,7 @@
 package br.unb.academico;
 
 import static br.unb.Bus.call;
+import static br.unb.Bus.id;
 import static br.unb.Bus.text;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -15,8 +16,8 @@ class SignatarioFacadeTest {
 
 	@Test
 	void signatariosDoDiploma() throws Exception {
-		String reitora = AlunoFacadeTest.id(text(call("POST", "/SignatarioFacade/insert", "{\"sdiSignerRole\":\"Reitor\",\"sdiArquivo\":\"r.png\",\"sdiSexo\":2,\"sdiCargo\":1,\"sdiNome\":\"Márcia\"}")));
-		String decano = AlunoFacadeTest.id(text(call("POST", "/SignatarioFacade/insert", "{\"sdiSignerRole\":\"Decano\",\"sdiArquivo\":\"d.png\",\"sdiSexo\":1,\"sdiCargo\":2,\"sdiNome\":\"Diego\"}")));
+		int reitora = id(text(call("POST", "/SignatarioFacade/insert", "{\"sdiSignerRole\":\"Reitor\",\"sdiArquivo\":\"r.png\",\"sdiSexo\":2,\"sdiCargo\":1,\"sdiNome\":\"Márcia\"}")));
+		int decano = id(text(call("POST", "/SignatarioFacade/insert", "{\"sdiSignerRole\":\"Decano\",\"sdiArquivo\":\"d.png\",\"sdiSexo\":1,\"sdiCargo\":2,\"sdiNome\":\"Diego\"}")));
 		assertTrue(text(call("GET", "/SignatarioFacade/find?filter=%7B%22sdiCargo__in%22%3A%5B1%2C2%5D%7D&sort=sdiNome", null)).matches("\\[.*Diego.*Márcia[^\\]]*\\]"));
 		assertTrue(text(call("PUT", "/SignatarioFacade/update/" + decano, "{\"sdiNome\":\"Diego Alves\"}")).contains("\"sdiCodigo\":" + decano + ",\"sdiSignerRole\":\"Decano\""));
 		assertTrue(text(call("GET", "/SignatarioFacade/find?filter=%7B%22sdiNome%22%3A%22Diego%20Alves%22%7D", null)).contains("d.png"));

@@ -2,7 +2,7 @@ package br.unb.academico.sipic;
 
 import static br.unb.Bus.call;
 import static br.unb.Bus.text;
-import static br.unb.academico.sipic.Sipic.filtro;
+import static br.unb.Bus.url;
 import static br.unb.academico.sipic.Sipic.objeto;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -25,13 +25,13 @@ class AtribuicaoFacadeTest {
 		assertEquals(4, Sipic.situacao(inscricao));
 		Sipic.avaliacao(id, 9108, null, 8);
 
-		String lista = text(call("GET", "/AtribuicaoFacade/find?filter=" + filtro("{\"atrInsCodigo\":" + inscricao + "}"), null));
+		String lista = text(call("GET", "/AtribuicaoFacade/find?filter=" + url("{\"atrInsCodigo\":" + inscricao + "}"), null));
 		assertTrue(lista.contains("\"atrAvaCodigo\":" + avaliador), lista);
 		int outro = Sipic.avaliador();
 		assertEquals(outro, objeto(call("PUT", "/AtribuicaoFacade/update/" + id, "{\"atrAvaCodigo\":" + outro + "}")).get("atrAvaCodigo").getAsInt());
 
 		assertEquals("true", text(call("DELETE", "/AtribuicaoFacade/delete/" + id, null)));
 		assertEquals(2, Sipic.situacao(inscricao));
-		assertEquals("[]", text(call("GET", "/AvaliacaoFacade/find?filter=" + filtro("{\"avlAtrCodigo\":" + id + "}"), null)));
+		assertEquals("[]", text(call("GET", "/AvaliacaoFacade/find?filter=" + url("{\"avlAtrCodigo\":" + id + "}"), null)));
 	}
 }

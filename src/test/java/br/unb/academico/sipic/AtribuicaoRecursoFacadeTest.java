@@ -2,7 +2,7 @@ package br.unb.academico.sipic;
 
 import static br.unb.Bus.call;
 import static br.unb.Bus.text;
-import static br.unb.academico.sipic.Sipic.filtro;
+import static br.unb.Bus.url;
 import static br.unb.academico.sipic.Sipic.objeto;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -29,7 +29,7 @@ class AtribuicaoRecursoFacadeTest {
 		assertEquals(8, Sipic.situacao(inscricao));
 		call("POST", "/AvaliacaoRecursoFacade/insert", "{\"avrAtrCodigo\":" + id + ",\"avrAvlCodigo\":" + avaliacao + ",\"avrValor\":7}");
 
-		String lista = text(call("GET", "/AtribuicaoRecursoFacade/find?filter=" + filtro("{\"aReInsCodigo\":" + inscricao + "}"), null));
+		String lista = text(call("GET", "/AtribuicaoRecursoFacade/find?filter=" + url("{\"aReInsCodigo\":" + inscricao + "}"), null));
 		assertTrue(lista.contains("\"aReAvaCodigo\":" + avaliador), lista);
 		int outro = Sipic.avaliador();
 		assertEquals(outro, objeto(call("PUT", "/AtribuicaoRecursoFacade/update/" + id, "{\"aReAvaCodigo\":" + outro + "}"))
@@ -37,6 +37,6 @@ class AtribuicaoRecursoFacadeTest {
 
 		assertEquals("true", text(call("DELETE", "/AtribuicaoRecursoFacade/delete/" + id, null)));
 		assertEquals(7, Sipic.situacao(inscricao));
-		assertEquals("[]", text(call("GET", "/AvaliacaoRecursoFacade/find?filter=" + filtro("{\"avrAtrCodigo\":" + id + "}"), null)));
+		assertEquals("[]", text(call("GET", "/AvaliacaoRecursoFacade/find?filter=" + url("{\"avrAtrCodigo\":" + id + "}"), null)));
 	}
 }

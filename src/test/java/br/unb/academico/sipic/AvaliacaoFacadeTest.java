@@ -2,7 +2,7 @@ package br.unb.academico.sipic;
 
 import static br.unb.Bus.call;
 import static br.unb.Bus.text;
-import static br.unb.academico.sipic.Sipic.filtro;
+import static br.unb.Bus.url;
 import static br.unb.academico.sipic.Sipic.json;
 import static br.unb.academico.sipic.Sipic.objeto;
 import static org.junit.jupiter.api.Assertions.assertEquals;
@@ -43,7 +43,7 @@ class AvaliacaoFacadeTest {
 		assertEquals("true", text(call("GET", "/AvaliacaoFacade/validarConcluir/" + inscricao, null)));
 
 		assertEquals(9108, objeto(call("GET", "/AvaliacaoFacade/findById/" + problema, null)).get("avlPerCodigo").getAsInt());
-		assertEquals(7, json(call("GET", "/AvaliacaoFacade/find?filter=" + filtro("{\"avlAtrCodigo\":" + atribuicao + "}"), null)).getAsJsonArray().size());
+		assertEquals(7, json(call("GET", "/AvaliacaoFacade/find?filter=" + url("{\"avlAtrCodigo\":" + atribuicao + "}"), null)).getAsJsonArray().size());
 		assertEquals(9.5, objeto(call("PUT", "/AvaliacaoFacade/update/" + problema, "{\"avlValor\":9.5}")).get("avlValor").getAsDouble());
 
 		String resultado = text(call("GET", "/AvaliacaoFacade/carregarEditalParaResultado/" + inscricao, null));

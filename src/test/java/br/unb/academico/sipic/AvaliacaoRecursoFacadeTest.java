@@ -2,7 +2,7 @@ package br.unb.academico.sipic;
 
 import static br.unb.Bus.call;
 import static br.unb.Bus.text;
-import static br.unb.academico.sipic.Sipic.filtro;
+import static br.unb.Bus.url;
 import static br.unb.academico.sipic.Sipic.objeto;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -33,12 +33,12 @@ class AvaliacaoRecursoFacadeTest {
 		JsonObject lida = objeto(call("GET", "/AvaliacaoRecursoFacade/findById/" + id, null));
 		assertEquals(9125, lida.get("avrPerCodigo").getAsInt());
 		assertEquals(plano, lida.get("avrPTrCodigo").getAsInt());
-		String lista = text(call("GET", "/AvaliacaoRecursoFacade/find?filter=" + filtro("{\"avrAtrCodigo\":" + recurso + "}"), null));
+		String lista = text(call("GET", "/AvaliacaoRecursoFacade/find?filter=" + url("{\"avrAtrCodigo\":" + recurso + "}"), null));
 		assertTrue(lista.contains("\"avrPerCodigo\":9125") && lista.contains("Recurso aceito"), lista);
 		assertEquals(9.0, objeto(call("PUT", "/AvaliacaoRecursoFacade/update/" + id, "{\"avrValor\":9}")).get("avrValor").getAsDouble());
 
 		assertEquals("true", text(call("DELETE", "/AvaliacaoRecursoFacade/delete/" + id, null)));
 		assertEquals("{\"errors\":[\"Código da Avaliacao não encontrado.\"]}", text(call("DELETE", "/AvaliacaoRecursoFacade/delete/" + id, null)));
-		assertEquals("[]", text(call("GET", "/AvaliacaoRecursoFacade/find?filter=" + filtro("{\"avrAtrCodigo\":" + recurso + "}"), null)));
+		assertEquals("[]", text(call("GET", "/AvaliacaoRecursoFacade/find?filter=" + url("{\"avrAtrCodigo\":" + recurso + "}"), null)));
 	}
 }

@@ -2,7 +2,7 @@ package br.unb.academico.sipic;
 
 import static br.unb.Bus.call;
 import static br.unb.Bus.text;
-import static br.unb.academico.sipic.Sipic.filtro;
+import static br.unb.Bus.url;
 import static br.unb.academico.sipic.Sipic.objeto;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
@@ -24,7 +24,7 @@ class AvaliadorFacadeTest {
 	void avaliadorComLotacao() throws Exception {
 		int id = Sipic.avaliador();
 
-		String lista = text(call("GET", "/AvaliadorFacade/find?filter=" + filtro("{\"avaCodigo\":" + id + "}"), null));
+		String lista = text(call("GET", "/AvaliadorFacade/find?filter=" + url("{\"avaCodigo\":" + id + "}"), null));
 		assertTrue(lista.contains("\"departamentoString\":\"Instituto de Física\""), lista);
 		assertEquals("Instituto de Física", objeto(call("GET", "/AvaliadorFacade/getLotacao/9102", null))
 				.getAsJsonObject("objGenerico").get("lotacao").getAsString());

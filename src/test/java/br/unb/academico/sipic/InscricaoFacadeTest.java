@@ -2,7 +2,7 @@ package br.unb.academico.sipic;
 
 import static br.unb.Bus.call;
 import static br.unb.Bus.text;
-import static br.unb.academico.sipic.Sipic.filtro;
+import static br.unb.Bus.url;
 import static br.unb.academico.sipic.Sipic.objeto;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -27,12 +27,12 @@ class InscricaoFacadeTest {
 
 		int id = Sipic.inscricao(9101);
 		Sipic.plano(id);
-		String lista = text(call("GET", "/InscricaoFacade/find?filter=" + filtro("{\"insCodigoPessoa\":9101}"), null));
+		String lista = text(call("GET", "/InscricaoFacade/find?filter=" + url("{\"insCodigoPessoa\":9101}"), null));
 		assertTrue(lista.contains("\"nomeEdital\":\"Edital ProIC 2019\"") && lista.contains("Não Concluída"), lista);
-		String completo = text(call("GET", "/InscricaoFacade/findCompleto?filter=" + filtro("{\"id\":" + id + "}"), null));
+		String completo = text(call("GET", "/InscricaoFacade/findCompleto?filter=" + url("{\"id\":" + id + "}"), null));
 		assertTrue(completo.contains("Cristais fotônicos") && completo.contains("Departamento de Física"), completo);
 		String porResposta = text(call("GET", "/InscricaoFacade/findByRespostaItem?filter="
-				+ filtro("{\"nome\":\"Maria\",\"edital\":\"[9101]\",\"situacao\":\"[1]\"}"), null));
+				+ url("{\"nome\":\"Maria\",\"edital\":\"[9101]\",\"situacao\":\"[1]\"}"), null));
 		assertTrue(porResposta.contains("\"nomeProponente\":\"Maria Docente\"") && porResposta.contains("\"id\":" + id), porResposta);
 
 		JsonObject enviada = objeto(call("PUT", "/InscricaoFacade/update/" + id, "{\"situacao\":2}"));

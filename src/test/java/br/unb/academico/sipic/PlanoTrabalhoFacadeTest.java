@@ -2,7 +2,7 @@ package br.unb.academico.sipic;
 
 import static br.unb.Bus.call;
 import static br.unb.Bus.text;
-import static br.unb.academico.sipic.Sipic.filtro;
+import static br.unb.Bus.url;
 import static br.unb.academico.sipic.Sipic.objeto;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -24,7 +24,7 @@ class PlanoTrabalhoFacadeTest {
 		int inscricao = Sipic.inscricao(9201);
 		int id = Sipic.plano(inscricao);
 
-		String lista = text(call("GET", "/PlanoTrabalhoFacade/find?filter=" + filtro("{\"ptrInsCodigo\":" + inscricao + "}"), null));
+		String lista = text(call("GET", "/PlanoTrabalhoFacade/find?filter=" + url("{\"ptrInsCodigo\":" + inscricao + "}"), null));
 		assertTrue(lista.contains("\"nomeAluno\":\"João Aluno\""), lista);
 		assertEquals(inscricao, objeto(call("GET", "/PlanoTrabalhoFacade/findById/" + id, null)).get("ptrInsCodigo").getAsInt());
 		assertEquals(200, call("PUT", "/PlanoTrabalhoFacade/update/" + id, "{\"ptrInsCodigo\":" + inscricao + "}").statusCode());
@@ -35,6 +35,6 @@ class PlanoTrabalhoFacadeTest {
 		assertEquals("{\"errors\":[\"Aluno não pode ser inscrito na bolsa.\"]}", text(recusado));
 
 		assertEquals("true", text(call("DELETE", "/PlanoTrabalhoFacade/delete/" + id, null)));
-		assertEquals("[]", text(call("GET", "/PlanoTrabalhoFacade/find?filter=" + filtro("{\"ptrInsCodigo\":" + inscricao + "}"), null)));
+		assertEquals("[]", text(call("GET", "/PlanoTrabalhoFacade/find?filter=" + url("{\"ptrInsCodigo\":" + inscricao + "}"), null)));
 	}
 }

@@ -2,7 +2,7 @@ package br.unb.academico.sipic;
 
 import static br.unb.Bus.call;
 import static br.unb.Bus.text;
-import static br.unb.academico.sipic.Sipic.filtro;
+import static br.unb.Bus.url;
 import static br.unb.academico.sipic.Sipic.objeto;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -22,11 +22,11 @@ class PontuacaoDocenteFacadeTest {
 		int id = objeto(call("POST", "/PontuacaoDocenteFacade/insert", "{\"pDoPesCodigoPessoa\":9101,\"pDoProducao\":7.5,\"pDoOrientacao\":3}"))
 				.get("pDoCodigo").getAsInt();
 
-		String lista = text(call("GET", "/PontuacaoDocenteFacade/find?filter=" + filtro("{\"pDoCodigo\":" + id + "}"), null));
+		String lista = text(call("GET", "/PontuacaoDocenteFacade/find?filter=" + url("{\"pDoCodigo\":" + id + "}"), null));
 		assertTrue(lista.contains("\"pDoProducao\":7.5") && lista.contains("\"pesNome\":\"Maria Docente\""), lista);
 		assertEquals(4.0, objeto(call("PUT", "/PontuacaoDocenteFacade/update/" + id, "{\"pDoOrientacao\":4}")).get("pDoOrientacao").getAsDouble());
 
 		assertEquals("true", text(call("DELETE", "/PontuacaoDocenteFacade/delete/" + id, null)));
-		assertEquals("[]", text(call("GET", "/PontuacaoDocenteFacade/find?filter=" + filtro("{\"pDoCodigo\":" + id + "}"), null)));
+		assertEquals("[]", text(call("GET", "/PontuacaoDocenteFacade/find?filter=" + url("{\"pDoCodigo\":" + id + "}"), null)));
 	}
 }

@@ -3,9 +3,7 @@ package br.unb.academico.sipic;
 import static br.unb.Bus.call;
 import static br.unb.Bus.text;
 
-import java.net.URLEncoder;
 import java.net.http.HttpResponse;
-import java.nio.charset.StandardCharsets;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -23,10 +21,6 @@ final class Sipic {
 
 	static JsonObject objeto(HttpResponse<byte[]> response) {
 		return json(response).getAsJsonObject();
-	}
-
-	static String filtro(String json) {
-		return URLEncoder.encode(json, StandardCharsets.UTF_8);
 	}
 
 	static int inscricao(int codigoPessoa) throws Exception {

@@ -1,9 +1,10 @@
 package br.unb.administrativo.acesso;
 
-import static br.unb.administrativo.questionario.Dados.call;
+import static br.unb.Bus.call;
+import static br.unb.Bus.text;
+import static br.unb.Bus.url;
 import static br.unb.administrativo.questionario.Dados.inserir;
-import static br.unb.administrativo.questionario.Dados.text;
-import static br.unb.administrativo.questionario.Dados.url;
+import static br.unb.administrativo.questionario.Dados.usuario;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import br.unb.administrativo.questionario.Dados;
@@ -27,11 +28,11 @@ class AcessoPerfilFacadeTest {
 		int outroPerfil = inserir(jdbc, "INSERT INTO TB_Perfil (PerNome, PerSisId) VALUES ('Leitor', ?)", outroSistema);
 		int acesso = inserir(jdbc, "INSERT INTO TB_Acessos_Perfil (APePerId, APeUsuId) VALUES (?, ?)", outroPerfil, u[0]);
 
-		String todos = text(call(u[0], "POST", "/AcessoPerfilFacade/listaPerfisPorLoginUsuario", null));
+		String todos = text(call(usuario(u[0]), "POST", "/AcessoPerfilFacade/listaPerfisPorLoginUsuario", null));
 		assertEquals(2, todos.split("\"idPerfil\"").length - 1, todos);
 		assertEquals("[{\"id\":" + acesso + ",\"idPerfil\":" + outroPerfil + ",\"idUsuario\":" + u[0] + "}]",
-				text(call(u[0], "POST", "/AcessoPerfilFacade/listaPerfisPorLoginUsuarioIdSistema/" + outroSistema, null)));
-		String porPerfil = text(call(u[0], "GET", "/AcessoPerfilFacade/listaPerfilAcessosUsuario?filter="
+				text(call(usuario(u[0]), "POST", "/AcessoPerfilFacade/listaPerfisPorLoginUsuarioIdSistema/" + outroSistema, null)));
+		String porPerfil = text(call(usuario(u[0]), "GET", "/AcessoPerfilFacade/listaPerfilAcessosUsuario?filter="
 				+ url("{\"idPerfil\":" + u[1] + "}"), null));
 		assertEquals(1, porPerfil.split("\"idPerfil\":" + u[1]).length - 1, porPerfil);
 	}

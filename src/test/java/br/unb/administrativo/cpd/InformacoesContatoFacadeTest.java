@@ -2,7 +2,7 @@ package br.unb.administrativo.cpd;
 
 import static br.unb.Bus.call;
 import static br.unb.Bus.text;
-import static br.unb.administrativo.Apoio.filtro;
+import static br.unb.Bus.url;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -22,7 +22,7 @@ class InformacoesContatoFacadeTest {
 		call("POST", "/InformacoesContatoFacade/insert", "{\"nome\":\"Secretaria\",\"matricula\":\"61002\",\"cpf\":\"61000000002\"}");
 		String id = a.replaceAll(".*\"id\":(\\d+).*", "$1");
 
-		String lista = text(call("GET", "/InformacoesContatoFacade/find?" + filtro("{\"matricula__like\":\"6100\"}") + "&sort=nome", null));
+		String lista = text(call("GET", "/InformacoesContatoFacade/find?filter=" + url("{\"matricula__like\":\"6100\"}") + "&sort=nome", null));
 		assertTrue(lista.indexOf("Secretaria") < lista.indexOf("Suporte") && lista.indexOf("Secretaria") > 0, lista);
 
 		assertEquals(200, call("PUT", "/InformacoesContatoFacade/update/" + id, "{\"nome\":\"Suporte do CPD\"}").statusCode());

@@ -2,7 +2,7 @@ package br.unb.administrativo.cpd;
 
 import static br.unb.Bus.call;
 import static br.unb.Bus.text;
-import static br.unb.administrativo.Apoio.filtro;
+import static br.unb.Bus.url;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -28,14 +28,14 @@ class LocalFacadeTest {
 		call("POST", "/LocalFacade/insert", local("BSA-102"));
 		String id = a.replaceAll(".*\"id\":(\\d+).*", "$1");
 
-		String lista = text(call("GET", "/LocalFacade/find?" + filtro("{\"projecaoCodigo\":71}") + "&sort=sigla%20desc", null));
+		String lista = text(call("GET", "/LocalFacade/find?filter=" + url("{\"projecaoCodigo\":71}") + "&sort=sigla%20desc", null));
 		assertTrue(lista.indexOf("BSA-102") < lista.indexOf("BSA-101") && lista.indexOf("BSA-102") > 0, lista);
 
 		assertEquals(200, call("PUT", "/LocalFacade/update/" + id, "{\"capacidade\":45}").statusCode());
 		assertTrue(text(call("GET", "/LocalFacade/findById/" + id, null)).contains("\"capacidade\":45"));
 
 		assertEquals("true", text(call("DELETE", "/LocalFacade/delete/" + id, null)));
-		assertTrue(!text(call("GET", "/LocalFacade/find?" + filtro("{\"projecaoCodigo\":71}"), null)).contains("BSA-101"));
+		assertTrue(!text(call("GET", "/LocalFacade/find?filter=" + url("{\"projecaoCodigo\":71}"), null)).contains("BSA-101"));
 	}
 
 	@Test

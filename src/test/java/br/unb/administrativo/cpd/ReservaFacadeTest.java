@@ -2,7 +2,7 @@ package br.unb.administrativo.cpd;
 
 import static br.unb.Bus.call;
 import static br.unb.Bus.text;
-import static br.unb.administrativo.Apoio.filtro;
+import static br.unb.Bus.url;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -26,14 +26,14 @@ class ReservaFacadeTest {
 		call("POST", "/ReservaFacade/insert", reserva(501, "2030-03-10 14:00:00", "2030-03-10 16:00:00"));
 		String id = a.replaceAll(".*\"id\":(\\d+).*", "$1");
 
-		String lista = text(call("GET", "/ReservaFacade/find?" + filtro("{\"codigoSala\":501}") + "&sort=dataHoraInicio%20desc", null));
+		String lista = text(call("GET", "/ReservaFacade/find?filter=" + url("{\"codigoSala\":501}") + "&sort=dataHoraInicio%20desc", null));
 		assertTrue(lista.indexOf("T14:00") < lista.indexOf("T09:00") && lista.indexOf("T14:00") > 0, lista);
 
 		assertEquals(200, call("PUT", "/ReservaFacade/update/" + id, "{\"motivo\":\"Conselho\"}").statusCode());
 		assertTrue(text(call("GET", "/ReservaFacade/findById/" + id, null)).contains("Conselho"));
 
 		assertEquals("true", text(call("DELETE", "/ReservaFacade/delete/" + id, null)));
-		assertTrue(!text(call("GET", "/ReservaFacade/find?" + filtro("{\"codigoSala\":501}"), null)).contains("T09:00"));
+		assertTrue(!text(call("GET", "/ReservaFacade/find?filter=" + url("{\"codigoSala\":501}"), null)).contains("T09:00"));
 	}
 
 	@Test

@@ -2,7 +2,7 @@ package br.unb.administrativo.documentoDigital;
 
 import static br.unb.Bus.call;
 import static br.unb.Bus.text;
-import static br.unb.administrativo.Apoio.filtro;
+import static br.unb.Bus.url;
 import static br.unb.administrativo.Apoio.texto;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
@@ -43,8 +43,7 @@ class DocumentoDigitalFacadeTest {
 	}
 
 	private HttpResponse<byte[]> emitir(String setor, String parametro) throws Exception {
-		return call("GET", "/DocumentoDigitalFacade/emitirDocumentoDigital?"
-				+ filtro("{\"setor\":\"" + setor + "\",\"parametro\":\"" + parametro + "\",\"idTipoDocumento\":\"101\"}"), null);
+		return call("GET", "/DocumentoDigitalFacade/emitirDocumentoDigital?filter=" + url("{\"setor\":\"" + setor + "\",\"parametro\":\"" + parametro + "\",\"idTipoDocumento\":\"101\"}"), null);
 	}
 
 	private String codigo(String beneficiario) {
@@ -61,10 +60,10 @@ class DocumentoDigitalFacadeTest {
 		String codigo = codigo("70011122233");
 		assertTrue(certidao.contains(codigo), certidao);
 
-		assertTrue(text(call("GET", "/DocumentoDigitalFacade/validarDocumentoDigital?" + filtro("{\"codigo\":\"" + codigo + "\"}"), null)).contains("\"pdf\":[37,80,68,70"));
-		assertArrayEquals(emitida.body(), call("GET", "/DocumentoDigitalFacade/validarDocumentoDigitalLeitorQrCode?" + filtro("{\"codigo\":\"" + codigo + "\"}"), null).body());
+		assertTrue(text(call("GET", "/DocumentoDigitalFacade/validarDocumentoDigital?filter=" + url("{\"codigo\":\"" + codigo + "\"}"), null)).contains("\"pdf\":[37,80,68,70"));
+		assertArrayEquals(emitida.body(), call("GET", "/DocumentoDigitalFacade/validarDocumentoDigitalLeitorQrCode?filter=" + url("{\"codigo\":\"" + codigo + "\"}"), null).body());
 
-		assertTrue(text(call("GET", "/DocumentoDigitalFacade/buscaListaTipoDocumentoDigital?" + filtro("{\"perfil\":\"101\"}"), null)).contains("\"nomeDocumento\":\"Nada Consta SGP\""));
+		assertTrue(text(call("GET", "/DocumentoDigitalFacade/buscaListaTipoDocumentoDigital?filter=" + url("{\"perfil\":\"101\"}"), null)).contains("\"nomeDocumento\":\"Nada Consta SGP\""));
 		assertTrue(text(call("GET", "/DocumentoDigitalFacade/recuperaUsuarioPublic", null)).contains("\"client_id\":140"));
 	}
 
@@ -72,26 +71,24 @@ class DocumentoDigitalFacadeTest {
 	void documentoRevogadoNaoEDevolvido() throws Exception {
 		assertTrue(texto(emitir("regraNadaConstaSGP", "70099988877").body()).contains("Não existem vínculos nas bases para o CPF informado"));
 		jdbc.update("UPDATE TB_DocumentoDigital SET DDiRevogado = TRUE WHERE DDiBeneficiario = '70099988877'");
-		byte[] validacao = call("GET", "/DocumentoDigitalFacade/validarDocumentoDigitalLeitorQrCode?" + filtro("{\"codigo\":\"" + codigo("70099988877") + "\"}"), null).body();
+		byte[] validacao = call("GET", "/DocumentoDigitalFacade/validarDocumentoDigitalLeitorQrCode?filter=" + url("{\"codigo\":\"" + codigo("70099988877") + "\"}"), null).body();
 		assertTrue(texto(validacao).contains("Documento revogado."), texto(validacao));
 	}
 
 	@Test
 	void declaracaoGradeHorariaComAsAulasDoAluno() throws Exception {
-		jdbc.update("INSERT INTO Aluno (AluMatricula, AluNome, AluRA, AluSexo, AluNivel) VALUES (7020, 'Carla Dias', '170000020', 'F', 2)");
-		jdbc.update("MERGE INTO NivelAcademico KEY (t03CodNivel) VALUES (2, 'Graduação')");
-		jdbc.update("MERGE INTO Grau KEY (t02CodGrau) VALUES (7020, 'Bacharel', 'Bacharela')");
+		jdbc.update("INSERT INTO Aluno (AluMatricula, AluNome, AluRA) VALUES (7020, 'Carla Dias', '170000020')");
 		jdbc.update("INSERT INTO Curso (CurCurso, CurTurno) VALUES (7020, 2)");
-		jdbc.update("INSERT INTO Opcao (OpcIdOpcao, OpcOpcao, OpcNomeAbrev, OpcGrau, OpcCurCurso) VALUES (7020, 7020, 'CIENCIA DA COMPUTACAO', 7020, 7020)");
+		jdbc.update("INSERT INTO Opcao (OpcIdOpcao, OpcOpcao, OpcNomeAbrev, OpcCurCurso) VALUES (7020, 7020, 'CIENCIA DA COMPUTACAO', 7020)");
 		jdbc.update("INSERT INTO DadosOpcao (DadAluMatricula, DadOpcOpcao, DadPerCur) VALUES (7020, 7020, 20181)");
-		jdbc.update("INSERT INTO HPeriodo (HpeAluMatricula, HpePerPeriodo, HpeDisDisciplina, HpeTurma, HpeMencao) VALUES (7020, 20261, 113034, 'A', 'SR')");
+		jdbc.update("INSERT INTO HPeriodo VALUES (7020, 20261, 113034, 'A', 'SR', 1, 100)");
 		jdbc.update("INSERT INTO Oferta VALUES (7020, 113034, 'A', 20261)");
 		jdbc.update("INSERT INTO Horario VALUES (7020, 2, 1900, 2040), (7020, 4, 1900, 2040)");
-		jdbc.update("INSERT INTO Periodo (PerPeriodo, PerNivel, PerDtInicio, PerDtFim, PerAtual) VALUES (20261, 2, '2026-03-01', '2026-07-15', 1)");
+		jdbc.update("INSERT INTO Periodo VALUES (20261, 2, '2026-03-01', '2026-07-15', NULL, NULL, 1, 100)");
 		String declaracao = texto(emitir("declaracaoGradeHoraria", "7020").body());
 		assertTrue(declaracao.contains("Carla Dias") && declaracao.contains("170000020") && declaracao.contains("Ciencia Da Computacao")
 				&& declaracao.contains("2018/1") && declaracao.contains("Noturno") && declaracao.contains("18-20 SIM --- SIM"), declaracao);
-		assertTrue(text(call("GET", "/DocumentoDigitalFacade/validarDocumentoDigital?" + filtro("{\"codigo\":\"" + codigo("7020") + "\"}"), null)).contains("\"pdf\":[37,80,68,70"));
+		assertTrue(text(call("GET", "/DocumentoDigitalFacade/validarDocumentoDigital?filter=" + url("{\"codigo\":\"" + codigo("7020") + "\"}"), null)).contains("\"pdf\":[37,80,68,70"));
 		assertTrue(text(emitir("declaracaoGradeHoraria", "7099")).contains("Comprovante de Matrícula.Index 0 out of bounds"));
 	}
 

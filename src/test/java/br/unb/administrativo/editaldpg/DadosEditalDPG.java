@@ -1,19 +1,9 @@
 package br.unb.administrativo.editaldpg;
 
-import br.erlangms.EmsServiceFacade;
-
-import java.net.URI;
-import java.net.http.HttpClient;
-import java.net.http.HttpRequest;
-import java.net.http.HttpResponse;
-import java.nio.charset.StandardCharsets;
-
 import org.springframework.jdbc.core.JdbcTemplate;
 
-/** Data the DPG tests make: students with grades, the call's questionnaires and answers; and a bus call as a given user. */
+/** Data the DPG tests make: students with grades, the call's questionnaires and answers; and the bus user of a student. */
 final class DadosEditalDPG {
-
-	static final String SERVIDOR = "{\"id\":1,\"login\":\"admin\",\"codigo\":1}";
 
 	private DadosEditalDPG() {
 	}
@@ -57,13 +47,5 @@ final class DadosEditalDPG {
 		for (String mencao : mencoes) {
 			jdbc.update("INSERT INTO HEscolar (HesAluMatricula, HesPerPeriodo, HesMencao) VALUES (?, 20181, ?)", matricula, mencao);
 		}
-	}
-
-	static HttpResponse<String> chamar(String usuario, String path, String body) throws Exception {
-		HttpRequest request = HttpRequest.newBuilder(URI.create(EmsServiceFacade.getBusUrl() + path))
-				.header("X-Ems-User", usuario)
-				.POST(body == null ? HttpRequest.BodyPublishers.noBody() : HttpRequest.BodyPublishers.ofString(body))
-				.build();
-		return HttpClient.newHttpClient().send(request, HttpResponse.BodyHandlers.ofString(StandardCharsets.UTF_8));
 	}
 }

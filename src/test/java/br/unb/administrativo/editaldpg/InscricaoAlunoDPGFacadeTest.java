@@ -1,8 +1,8 @@
 package br.unb.administrativo.editaldpg;
 
-import static br.unb.administrativo.editaldpg.DadosEditalDPG.SERVIDOR;
+import static br.unb.Bus.call;
+import static br.unb.Bus.text;
 import static br.unb.administrativo.editaldpg.DadosEditalDPG.aluno;
-import static br.unb.administrativo.editaldpg.DadosEditalDPG.chamar;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -28,36 +28,36 @@ class InscricaoAlunoDPGFacadeTest {
 		DadosEditalDPG.aluno(jdbc, 7101, 5, "SS", "MS");
 		DadosEditalDPG.resposta(jdbc, 7101, 1500);
 
-		String nova = chamar(aluno(7101), "/InscricaoAlunoDPGFacade/inicializa/7101", null).body();
+		String nova = text(call(aluno(7101), "POST", "/InscricaoAlunoDPGFacade/inicializa/7101", null));
 		assertTrue(nova.contains("\"aluno\":7101") && nova.contains("\"alunoNome\":\"Aluno 7101\"") && nova.contains("\"id\":null"), nova);
 
-		String inscricao = chamar(aluno(7101), "/InscricaoAlunoDPGFacade/insert", "{\"aluno\":7101,\"periodo\":\"20301\",\"respostaQuestionario\":7101}").body();
+		String inscricao = text(call(aluno(7101), "POST", "/InscricaoAlunoDPGFacade/insert", "{\"aluno\":7101,\"periodo\":\"20301\",\"respostaQuestionario\":7101}"));
 		assertTrue(inscricao.contains("\"situacao\":1") && inscricao.contains("\"pontuacao\":10.5"), inscricao);
 		String id = inscricao.replaceAll("^\\{\"id\":(\\d+).*", "$1");
 
-		String lista = chamar(SERVIDOR, "/InscricaoAlunoDPGFacade/find?filter=%7B%22periodo%22%3A%2220301%22%7D", null).body();
+		String lista = text(call("POST", "/InscricaoAlunoDPGFacade/find?filter=%7B%22periodo%22%3A%2220301%22%7D", null));
 		assertTrue(lista.contains("\"situacaoDenominacao\":\"Inscrito\"") && lista.contains("\"alunoRa\":\"7101\""), lista);
-		String atualizada = chamar(aluno(7101), "/InscricaoAlunoDPGFacade/update", inscricao.replace("\"pontuacao\":10.5", "\"pontuacao\":0")).body();
+		String atualizada = text(call(aluno(7101), "POST", "/InscricaoAlunoDPGFacade/update", inscricao.replace("\"pontuacao\":10.5", "\"pontuacao\":0")));
 		assertTrue(atualizada.contains("\"pontuacao\":10.5"), atualizada);
-		assertEquals(200, chamar(SERVIDOR, "/InscricaoAlunoDPGFacade/updateSimples", inscricao.replace("\"usuarioAtribuido\":null", "\"usuarioAtribuido\":1")).statusCode());
-		assertTrue(chamar(SERVIDOR, "/InscricaoAlunoDPGFacade/findById/" + id, null).body().contains("\"usuarioAtribuido\":1"));
+		assertEquals(200, call("POST", "/InscricaoAlunoDPGFacade/updateSimples", inscricao.replace("\"usuarioAtribuido\":null", "\"usuarioAtribuido\":1")).statusCode());
+		assertTrue(text(call("POST", "/InscricaoAlunoDPGFacade/findById/" + id, null)).contains("\"usuarioAtribuido\":1"));
 
-		assertEquals(200, chamar(SERVIDOR, "/InscricaoAlunoDPGFacade/validacao", "{\"codigoInscricaoAluno\":" + id + ",\"tipoValidacao\":1,\"status\":1}").statusCode());
-		assertEquals(200, chamar(SERVIDOR, "/InscricaoAlunoDPGFacade/validacao", "{\"codigoInscricaoAluno\":" + id + ",\"tipoValidacao\":2,\"status\":1}").statusCode());
-		assertTrue(chamar(SERVIDOR, "/InscricaoAlunoDPGFacade/findById/" + id, null).body().contains("\"situacao\":6"));
-		String validacoes = chamar(SERVIDOR, "/InscricaoAlunoDPGFacade/findValidacoes?filter=%7B%22codigoInscricaoAluno%22%3A" + id + "%7D&sort=id", null).body();
+		assertEquals(200, call("POST", "/InscricaoAlunoDPGFacade/validacao", "{\"codigoInscricaoAluno\":" + id + ",\"tipoValidacao\":1,\"status\":1}").statusCode());
+		assertEquals(200, call("POST", "/InscricaoAlunoDPGFacade/validacao", "{\"codigoInscricaoAluno\":" + id + ",\"tipoValidacao\":2,\"status\":1}").statusCode());
+		assertTrue(text(call("POST", "/InscricaoAlunoDPGFacade/findById/" + id, null)).contains("\"situacao\":6"));
+		String validacoes = text(call("POST", "/InscricaoAlunoDPGFacade/findValidacoes?filter=%7B%22codigoInscricaoAluno%22%3A" + id + "%7D&sort=id", null));
 		assertTrue(validacoes.matches("(?s)\\[\\{.*\"tipoValidacao\":1.*\"usuario\":1.*\\},\\{.*\"tipoValidacao\":2.*\\}\\]"), validacoes);
 
 		assertEquals("{\"semestreAno\":\"20301\",\"orcamento\":10000.0,\"consolidado\":1500.0,\"previsto\":1500.0}",
-				chamar(SERVIDOR, "/InscricaoAlunoDPGFacade/orcamento/20301", null).body());
+				text(call("POST", "/InscricaoAlunoDPGFacade/orcamento/20301", null)));
 	}
 
 	@Test
 	void indeferimentoSemJustificativaRecusado() throws Exception {
 		jdbc.update("INSERT INTO TB_InscricaoAluno (IAlCodigo, IAlAluMatricula, IAlPeriodo, IAlSituacao, IAlRespostaQuestionario, IAlPontuacao, IAlDetalhesPontuacao, IAlDataInclusao) "
 				+ "VALUES (7150, 7150, '20301', 1, 7150, 0, '', CURRENT_TIMESTAMP)");
-		HttpResponse<String> resposta = chamar(SERVIDOR, "/InscricaoAlunoDPGFacade/validacao", "{\"codigoInscricaoAluno\":7150,\"tipoValidacao\":1,\"status\":2}");
+		HttpResponse<byte[]> resposta = call("POST", "/InscricaoAlunoDPGFacade/validacao", "{\"codigoInscricaoAluno\":7150,\"tipoValidacao\":1,\"status\":2}");
 		assertEquals(400, resposta.statusCode());
-		assertEquals("{\"errors\":[\"Campo Justificativa é obrigatório.\"]}", resposta.body());
+		assertEquals("{\"errors\":[\"Campo Justificativa é obrigatório.\"]}", text(resposta));
 	}
 }

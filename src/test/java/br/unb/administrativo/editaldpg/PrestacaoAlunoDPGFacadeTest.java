@@ -1,8 +1,8 @@
 package br.unb.administrativo.editaldpg;
 
-import static br.unb.administrativo.editaldpg.DadosEditalDPG.SERVIDOR;
+import static br.unb.Bus.call;
+import static br.unb.Bus.text;
 import static br.unb.administrativo.editaldpg.DadosEditalDPG.aluno;
-import static br.unb.administrativo.editaldpg.DadosEditalDPG.chamar;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -34,17 +34,17 @@ class PrestacaoAlunoDPGFacadeTest {
 	@Test
 	void prestacaoEntregueEValidada() throws Exception {
 		inscricaoDeferida(7201);
-		String prestacao = chamar(aluno(7201), "/PrestacaoAlunoDPGFacade/insert", "{\"respostaQuestionario\":7291,\"codigoInscricaoAluno\":7201}").body();
+		String prestacao = text(call(aluno(7201), "POST", "/PrestacaoAlunoDPGFacade/insert", "{\"respostaQuestionario\":7291,\"codigoInscricaoAluno\":7201}"));
 		String id = prestacao.replaceAll("^\\{\"id\":(\\d+).*", "$1");
 		assertEquals(7, situacao(7201));
 
-		assertTrue(chamar(SERVIDOR, "/PrestacaoAlunoDPGFacade/findById/" + id, null).body().contains("\"respostaQuestionario\":7291"));
-		assertTrue(chamar(SERVIDOR, "/PrestacaoAlunoDPGFacade/find?filter=%7B%22codigoInscricaoAluno%22%3A7201%7D", null).body()
+		assertTrue(text(call("POST", "/PrestacaoAlunoDPGFacade/findById/" + id, null)).contains("\"respostaQuestionario\":7291"));
+		assertTrue(text(call("POST", "/PrestacaoAlunoDPGFacade/find?filter=%7B%22codigoInscricaoAluno%22%3A7201%7D", null))
 				.matches("\\[\\{\"id\":" + id + ",.*\\}\\]"));
-		assertEquals(200, chamar(aluno(7201), "/PrestacaoAlunoDPGFacade/update", prestacao.replace("7291", "7292")).statusCode());
-		assertTrue(chamar(SERVIDOR, "/PrestacaoAlunoDPGFacade/findById/" + id, null).body().contains("\"respostaQuestionario\":7292"));
+		assertEquals(200, call(aluno(7201), "POST", "/PrestacaoAlunoDPGFacade/update", prestacao.replace("7291", "7292")).statusCode());
+		assertTrue(text(call("POST", "/PrestacaoAlunoDPGFacade/findById/" + id, null)).contains("\"respostaQuestionario\":7292"));
 
-		String validada = chamar(SERVIDOR, "/PrestacaoAlunoDPGFacade/validar", "{\"id\":" + id + ",\"respostaQuestionario\":7292,\"codigoInscricaoAluno\":7201,\"status\":1}").body();
+		String validada = text(call("POST", "/PrestacaoAlunoDPGFacade/validar", "{\"id\":" + id + ",\"respostaQuestionario\":7292,\"codigoInscricaoAluno\":7201,\"status\":1}"));
 		assertTrue(validada.contains("\"status\":1"), validada);
 		assertEquals(9, situacao(7201));
 	}
@@ -52,8 +52,8 @@ class PrestacaoAlunoDPGFacadeTest {
 	@Test
 	void validarSemStatusRecusado() throws Exception {
 		inscricaoDeferida(7202);
-		HttpResponse<String> resposta = chamar(SERVIDOR, "/PrestacaoAlunoDPGFacade/validar", "{\"respostaQuestionario\":7293,\"codigoInscricaoAluno\":7202}");
+		HttpResponse<byte[]> resposta = call("POST", "/PrestacaoAlunoDPGFacade/validar", "{\"respostaQuestionario\":7293,\"codigoInscricaoAluno\":7202}");
 		assertEquals(400, resposta.statusCode());
-		assertEquals("{\"errors\":[\"Status deve ser preenchido.\"]}", resposta.body());
+		assertEquals("{\"errors\":[\"Status deve ser preenchido.\"]}", text(resposta));
 	}
 }

@@ -1,13 +1,5 @@
 package br.unb.administrativo.questionario;
 
-import br.erlangms.EmsServiceFacade;
-
-import java.net.URI;
-import java.net.URLEncoder;
-import java.net.http.HttpClient;
-import java.net.http.HttpRequest;
-import java.net.http.HttpResponse;
-import java.nio.charset.StandardCharsets;
 import java.sql.PreparedStatement;
 import java.sql.Statement;
 
@@ -15,7 +7,7 @@ import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.jdbc.support.GeneratedKeyHolder;
 import org.springframework.jdbc.support.KeyHolder;
 
-/** Test data of the acesso and questionario tests (each test makes its own) and calls through the bus as a given user. */
+/** Test data of the acesso and questionario tests (each test makes its own) and the bus user of a user made here. */
 public final class Dados {
 
 	private Dados() {
@@ -50,24 +42,8 @@ public final class Dados {
 		return tipo;
 	}
 
-	public static HttpResponse<byte[]> call(int usuario, String method, String path, String body) throws Exception {
-		HttpRequest request = HttpRequest.newBuilder(URI.create(EmsServiceFacade.getBusUrl() + path))
-				.header("X-Ems-User", "{\"id\":" + usuario + ",\"login\":\"teste\"}")
-				.method(method, body == null ? HttpRequest.BodyPublishers.noBody() : HttpRequest.BodyPublishers.ofString(body))
-				.build();
-		return HttpClient.newHttpClient().send(request, HttpResponse.BodyHandlers.ofByteArray());
-	}
-
-	public static String text(HttpResponse<byte[]> response) {
-		return new String(response.body(), StandardCharsets.UTF_8);
-	}
-
-	public static String url(String value) {
-		return URLEncoder.encode(value, StandardCharsets.UTF_8);
-	}
-
-	/** The id of a JSON object answered by an insert. */
-	public static int id(String json) {
-		return Integer.parseInt(json.replaceFirst("^\\{\"id\":(\\d+).*", "$1").trim());
+	/** The signed-in user (X-Ems-User) of a user made here. */
+	public static String usuario(int id) {
+		return "{\"id\":" + id + ",\"login\":\"teste\"}";
 	}
 }

@@ -1,8 +1,9 @@
 package br.unb.administrativo.questionario;
 
-import static br.unb.administrativo.questionario.Dados.call;
+import static br.unb.Bus.call;
+import static br.unb.Bus.text;
 import static br.unb.administrativo.questionario.Dados.inserir;
-import static br.unb.administrativo.questionario.Dados.text;
+import static br.unb.administrativo.questionario.Dados.usuario;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -22,7 +23,7 @@ class QuestionarioExemploServicoFacadeTest {
 	@Test
 	void comboDeUmaPerguntaLidoDoServico() throws Exception {
 		String opcoes = "[{\"id\":1,\"descricao\":\"Opcao 1\"},{\"id\":2,\"descricao\":\"Opcao 2\"},{\"id\":3,\"descricao\":\"Opcao 3\"}]";
-		assertEquals(opcoes, text(call(1, "GET", "/QuestionarioExemploServicoFacade/exemploComboServico", null)));
+		assertEquals(opcoes, text(call("GET", "/QuestionarioExemploServicoFacade/exemploComboServico", null)));
 
 		int[] u = Dados.usuarioComPerfil(jdbc, "combo_eva");
 		int tipo = Dados.tipoDoPerfil(jdbc, "Tipo combo", u[1]);
@@ -31,7 +32,7 @@ class QuestionarioExemploServicoFacadeTest {
 		int pergunta = inserir(jdbc, "INSERT INTO TB_Pergunta (PerEnunciado, PerTipoResposta, PerAtiva, PerCatCodigo) VALUES ('Escolha', 5, 1, ?)", categoria);
 		inserir(jdbc, "INSERT INTO TB_Opcao (OpcTipoOpcao, OpcCaminhoServico, OpcAtiva, OpcPerCodigo) VALUES (3, '/QuestionarioExemploServicoFacade/exemploComboServico', 1, ?)", pergunta);
 
-		String completo = text(call(u[0], "GET", "/QuestionarioFacade/recuperaQuestionarioCompleto?id=" + q, null));
+		String completo = text(call(usuario(u[0]), "GET", "/QuestionarioFacade/recuperaQuestionarioCompleto?id=" + q, null));
 		assertTrue(completo.contains("\"opcoesGenericas\":" + opcoes), completo);
 	}
 }

@@ -1,9 +1,10 @@
 package br.unb.administrativo.questionario;
 
-import static br.unb.administrativo.questionario.Dados.call;
-import static br.unb.administrativo.questionario.Dados.id;
+import static br.unb.Bus.call;
+import static br.unb.Bus.id;
+import static br.unb.Bus.text;
 import static br.unb.administrativo.questionario.Dados.inserir;
-import static br.unb.administrativo.questionario.Dados.text;
+import static br.unb.administrativo.questionario.Dados.usuario;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
@@ -31,7 +32,7 @@ class QuestionarioRegrasTest {
 	private static int vez;
 
 	private String nome;
-	private int usuario;
+	private String usuario;
 	private int perfil;
 	private int tipo;
 	private int categoria;
@@ -40,7 +41,7 @@ class QuestionarioRegrasTest {
 	void dados() {
 		nome = "regras_" + (++vez);
 		int[] u = Dados.usuarioComPerfil(jdbc, nome);
-		usuario = u[0];
+		usuario = usuario(u[0]);
 		perfil = u[1];
 		tipo = Dados.tipoDoPerfil(jdbc, "Tipo regras", perfil);
 		int q = inserir(jdbc, "INSERT INTO TB_Questionario (QueDenominacao, QueNomeUnico, QueTQuCodigo) VALUES ('Regras', ?, ?)", nome, tipo);

@@ -2,9 +2,9 @@ package br.unb.administrativo.sae;
 
 import static br.unb.administrativo.sae.SaeDados.SERVIDOR;
 import static br.unb.Bus.call;
-import static br.unb.administrativo.sae.SaeDados.id;
+import static br.unb.Bus.id;
 import static br.unb.Bus.text;
-import static br.unb.administrativo.sae.SaeDados.url;
+import static br.unb.Bus.url;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;

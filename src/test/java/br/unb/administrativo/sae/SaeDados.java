@@ -1,11 +1,9 @@
 package br.unb.administrativo.sae;
 
 import static br.unb.Bus.call;
+import static br.unb.Bus.id;
 import static br.unb.Bus.text;
 import static br.unb.administrativo.questionario.Dados.inserir;
-
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 
 import org.springframework.jdbc.core.JdbcTemplate;
 
@@ -158,13 +156,5 @@ final class SaeDados {
 		call(aluno.usuario, "POST", "/GrupoFamiliarFacade/insert", "{\"codigoEstudoSocioEconomico\":" + estudo + ",\"respostaQuestionarioGrupoFamiliar\":" + aluno.membro2 + "}");
 		call(aluno.usuario, "PUT", "/EstudoSocioEconomicoFacade/update/" + estudo, "{\"respostaQuestionarioDadosPessoais\":" + aluno.dadosPessoais + ",\"situacao\":2}");
 		return estudo;
-	}
-
-	static String url(String value) {
-		return URLEncoder.encode(value, StandardCharsets.UTF_8);
-	}
-
-	static int id(String json) {
-		return Integer.parseInt(json.replaceFirst("^\\{\"id\":(\\d+).*", "$1").trim());
 	}
 }

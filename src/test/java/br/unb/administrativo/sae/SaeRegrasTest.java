@@ -2,7 +2,7 @@ package br.unb.administrativo.sae;
 
 import static br.unb.administrativo.sae.SaeDados.SERVIDOR;
 import static br.unb.Bus.call;
-import static br.unb.administrativo.sae.SaeDados.id;
+import static br.unb.Bus.id;
 import static br.unb.administrativo.sae.SaeDados.pergunta;
 import static br.unb.Bus.text;
 import static org.junit.jupiter.api.Assertions.assertEquals;

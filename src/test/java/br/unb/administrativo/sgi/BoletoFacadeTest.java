@@ -2,7 +2,7 @@ package br.unb.administrativo.sgi;
 
 import static br.unb.Bus.call;
 import static br.unb.Bus.text;
-import static br.unb.administrativo.Apoio.filtro;
+import static br.unb.Bus.url;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import org.junit.jupiter.api.Test;
@@ -22,7 +22,7 @@ class BoletoFacadeTest {
 	void contratosListados() throws Exception {
 		jdbc.update("MERGE INTO vw_Boleto KEY (Contrato) VALUES (8001, 801, 'Ana Inquilina', '80011122233', ''), (8002, 801, 'Ana Inquilina', '80011122233', ''), (8003, 802, 'Outro', '80099999999', '')");
 		assertEquals("[{\"Inquilino\":801,\"CPF\":\"80011122233\",\"Contrato\":8002,\"Nome\":\"Ana Inquilina\",\"CGC\":\"\"}]",
-				text(call("GET", "/BoletoFacade/find?" + filtro("{\"CPF\":\"80011122233\"}") + "&sort=Contrato%20desc&limit=1", null)));
-		assertEquals(2, text(call("GET", "/BoletoFacade/find?" + filtro("{\"Inquilino\":801}"), null)).split("Contrato").length - 1);
+				text(call("GET", "/BoletoFacade/find?filter=" + url("{\"CPF\":\"80011122233\"}") + "&sort=Contrato%20desc&limit=1", null)));
+		assertEquals(2, text(call("GET", "/BoletoFacade/find?filter=" + url("{\"Inquilino\":801}"), null)).split("Contrato").length - 1);
 	}
 }

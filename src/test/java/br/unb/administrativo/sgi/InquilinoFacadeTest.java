@@ -1,7 +1,7 @@
 package br.unb.administrativo.sgi;
 
 import static br.unb.Bus.call;
-import static br.unb.administrativo.Apoio.filtro;
+import static br.unb.Bus.url;
 import static br.unb.administrativo.Apoio.texto;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -19,7 +19,7 @@ class InquilinoFacadeTest {
 	private JdbcTemplate jdbc;
 
 	private String nadaConsta(String cpf) throws Exception {
-		return texto(call("GET", "/InquilinoFacade/buscaNadaConstaPdf?" + filtro("{\"cpfcnpj\":\"" + cpf + "\"}"), null).body());
+		return texto(call("GET", "/InquilinoFacade/buscaNadaConstaPdf?filter=" + url("{\"cpfcnpj\":\"" + cpf + "\"}"), null).body());
 	}
 
 	@Test
