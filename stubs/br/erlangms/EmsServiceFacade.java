@@ -18,6 +18,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
@@ -107,8 +108,9 @@ public abstract class EmsServiceFacade {
 					if (result instanceof byte[]) return (byte[]) result;
 					if (result instanceof String) return ((String) result).getBytes(StandardCharsets.UTF_8);
 					if (queries.get("fields") != null && result instanceof Collection) {
+						List<String> fields = Arrays.asList(queries.get("fields").split("\\s*,\\s*"));
 						JsonArray rows = EmsUtil.gson.toJsonTree(result).getAsJsonArray();
-						rows.forEach(row -> row.getAsJsonObject().keySet().retainAll(Arrays.asList(queries.get("fields").split("\\s*,\\s*"))));
+						rows.forEach(row -> row.getAsJsonObject().keySet().retainAll(fields));
 						return EmsUtil.gson.toJson(rows).getBytes(StandardCharsets.UTF_8);
 					}
 					return EmsUtil.toJson(result).getBytes(StandardCharsets.UTF_8);
