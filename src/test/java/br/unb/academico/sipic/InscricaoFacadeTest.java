@@ -34,6 +34,9 @@ class InscricaoFacadeTest {
 		String porResposta = text(call("GET", "/InscricaoFacade/findByRespostaItem?filter="
 				+ url("{\"nome\":\"Maria\",\"edital\":\"[9101]\",\"situacao\":\"[1]\"}"), null));
 		assertTrue(porResposta.contains("\"nomeProponente\":\"Maria Docente\"") && porResposta.contains("\"id\":" + id), porResposta);
+		assertTrue(text(call("GET", "/InscricaoFacade/findByRespostaItem", null)).contains("\"id\":" + id));
+		assertEquals("[]", text(call("GET", "/InscricaoFacade/findByRespostaItem?filter=" + url("{\"edital\":\"[9102]\"}"), null)));
+		assertEquals("[]", text(call("GET", "/InscricaoFacade/findByRespostaItem?filter=" + url("{\"edital\":\"[9102]\",\"area\":\"[9101]\"}"), null)));
 
 		JsonObject enviada = objeto(call("PUT", "/InscricaoFacade/update/" + id, "{\"situacao\":2}"));
 		assertEquals(2, enviada.get("situacao").getAsInt());

@@ -18,6 +18,7 @@ import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -127,7 +128,7 @@ public class InscricaoService {
 		Set<Integer> listaIdResposta = new TreeSet<Integer>();
 
 		Map<String, Object> objFiltro = null;
-		objFiltro = (Map<String, Object>) EmsUtil.fromJson(filtro, HashMap.class);
+		objFiltro = (Map<String, Object>) EmsUtil.fromJson(filtro != null && !filtro.isEmpty() ? filtro : "{}", HashMap.class);
 		
 		if(objFiltro.get("nome") != null) {
 			String nomeFiltroRequest = objFiltro.get("nome").toString().trim();
@@ -153,13 +154,16 @@ public class InscricaoService {
 		
 		if(objFiltro.get("area") != null) {
 			String areaFiltroRequest = objFiltro.get("area").toString().trim();
-			if(listaIdResposta.isEmpty()) {
+			if(objFiltro.get("nome") == null && objFiltro.get("edital") == null) {
 				listaIdResposta.addAll(recuperaIdsRespostaPorOpcao(areaFiltroRequest)); 
 			} else {
 				listaIdResposta.retainAll(recuperaIdsRespostaPorOpcao(areaFiltroRequest));
 			}
 		}
 		
+		if(listaIdResposta.isEmpty() && (objFiltro.get("nome") != null || objFiltro.get("edital") != null || objFiltro.get("area") != null)) {
+			return new ArrayList<Inscricao>();
+		}
 		if(!listaIdResposta.isEmpty()) {
 			ArrayNode idsResposta = filtroInscricao.putArray("insResEdital__in");
 			for (Integer idResposta : listaIdResposta) {
