@@ -9,9 +9,12 @@ import java.util.Map;
 import java.util.stream.Collectors;
 
 import org.junit.jupiter.api.Test;
+import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.context.SpringBootTest;
+import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.test.context.jdbc.Sql;
 
+import br.erlangms.EmsValidationException;
 import br.unb.academico.model.sipic.InicializaSipic;
 import br.unb.academico.model.sipic.ValidaSipic;
 import br.unb.administrativo.model.questionario.Questionario;
@@ -23,6 +26,9 @@ import br.unb.unbservicos.api.UnbServicosApplication;
 @SpringBootTest(classes = UnbServicosApplication.class, properties = "ems.bus.port=0")
 @Sql("/sipic/dados.sql")
 class SipicQuestionarioTest {
+
+	@Autowired
+	private JdbcTemplate jdbc;
 
 	@Test
 	void planoDeTrabalhoPreenchidoComOAlunoDoSiac() {
@@ -41,6 +47,18 @@ class SipicQuestionarioTest {
 		String lotacao = new InicializaSipic().inicializa_edital(edital, "12345678901").getListaRespostaItem().stream()
 				.filter(item -> item.getPergunta() == 9105).findAny().get().getDescricao();
 		assertEquals("Instituto de Física", lotacao);
+	}
+
+	@Test
+	void inicializacaoSemDadosRecusadaComErroDeValidacao() {
+		Questionario edital = new Questionario();
+		edital.setId(9101);
+		assertThrows(EmsValidationException.class, () -> new InicializaSipic().inicializa_edital(edital, "00000000000"));
+
+		jdbc.update("UPDATE TB_Opcao SET OpcDescricao = NULL WHERE OpcCodigo = 9103");
+		Questionario plano = new Questionario();
+		plano.setId(9102);
+		assertThrows(EmsValidationException.class, () -> new InicializaSipic().inicializa_planoTrabalho(plano, "190012345"));
 	}
 
 	@Test

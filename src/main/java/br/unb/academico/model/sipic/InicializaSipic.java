@@ -12,7 +12,6 @@ import br.unb.util.GenericoVO;
 
 import java.util.LinkedList;
 import java.util.List;
-import java.util.stream.Collectors;
 
 public class InicializaSipic {
 	
@@ -57,7 +56,12 @@ public class InicializaSipic {
 						List<Opcao> listaOpcoes = QuestionarioApplication.getInstance().getOpcaoService().getOpcoesFromPergunta(pergunta.getId());
 						
 						Opcao opcao = null;
-						opcao = listaOpcoes.stream().filter(result -> "unb".equals(result.getDescricao().toLowerCase().trim())).collect(Collectors.toList()).get(0);
+						opcao = listaOpcoes.stream().filter(result -> result.getDescricao() != null && "unb".equals(result.getDescricao().toLowerCase().trim())).findAny().orElse(null);
+						if (opcao == null) {
+							EmsValidationException erro = new EmsValidationException();
+							erro.addError("Erro: Opção 'UnB' da pergunta 'sipic_origem_aluno' não encontrada.");
+							throw erro;
+						}
 						
 						
 						RespostaItem item = new RespostaItem();
@@ -170,6 +174,11 @@ public class InicializaSipic {
 		if (parametro != null && (parametro==null || !parametro.equals(""))) {
 			String cpf = parametro;
 			List<GenericoVO> aluno = AcademicoApplication.getInstance().getProfessorService().getDocenteSIPIC(cpf);
+			if (aluno == null || aluno.size() == 0) {
+				EmsValidationException erro = new EmsValidationException();
+				erro.addError("Docente não encontrado.");
+				throw erro;
+			}
 			Resposta resposta = new Resposta();
 			List<RespostaItem> listaItens = new LinkedList<RespostaItem>();
 
