@@ -98,7 +98,7 @@ public class InicializaSipic {
 					} else if (pergunta.getNomeUnico() != null && pergunta.getNomeUnico().trim().equals("sipic_departamento_siac")) {
 						if (aluno.get(0).getObjGenerico().get("Departamento") != null) {
 							RespostaItem item = new RespostaItem();
-							item.setDescricao(aluno.get(0).getObjGenerico().get("Departamento").toString().trim() + " / " + aluno.get(0).getObjGenerico().get("Opção").toString().trim());
+							item.setDescricao(aluno.get(0).getObjGenerico().get("Departamento").toString().trim() + (aluno.get(0).getObjGenerico().get("Opção") != null ? " / " + aluno.get(0).getObjGenerico().get("Opção").toString().trim() : ""));
 							item.setPergunta(pergunta.getId());
 							listaItens.add(item);
 						}
