@@ -1,5 +1,6 @@
 package br.unb.academico.service.sipic;
 
+import br.erlangms.EmsValidationException;
 import br.unb.academico.infra.sipic.SipicInfra;
 import br.unb.academico.model.sipic.AtribuicaoRecurso;
 import br.unb.academico.model.sipic.AvaliacaoRecurso;
@@ -35,6 +36,11 @@ public class AtribuicaoRecursoService {
 
 		//Atualiza o status da inscrição
 		AtribuicaoRecurso atribuicao = (AtribuicaoRecurso) SipicInfra.getInstance().getAtribuicaoRecursoRepository().findById(id);
+		if (atribuicao == null) {
+			EmsValidationException erro = new EmsValidationException();
+			erro.addError("Código da Atribuição de Recurso não encontrado.");
+			throw erro;
+		}
 		Inscricao inscricaoAtribuida = (Inscricao) SipicInfra.getInstance().getInscricaoRepository().findById(atribuicao.getAReInsCodigo());
 		inscricaoAtribuida.setSituacao(SituacaoInscricaoEnum.ComRecurso.getCodigo());
 		SipicInfra.getInstance().getInscricaoRepository().update(inscricaoAtribuida);

@@ -1,5 +1,6 @@
 package br.unb.academico.service.sipic;
 
+import br.erlangms.EmsValidationException;
 import br.unb.academico.infra.sipic.SipicInfra;
 import br.unb.academico.model.sipic.Atribuicao;
 import br.unb.academico.model.sipic.Avaliacao;
@@ -35,6 +36,11 @@ public class AtribuicaoService {
 
 		// Atualiza o status da inscrição
 		Atribuicao atribuicao = (Atribuicao) SipicInfra.getInstance().getAtribuicaoRepository().findById(id);
+		if (atribuicao == null) {
+			EmsValidationException erro = new EmsValidationException();
+			erro.addError("Código da Atribuição não encontrado.");
+			throw erro;
+		}
 		Inscricao inscricaoAtribuida = (Inscricao) SipicInfra.getInstance().getInscricaoRepository().findById(atribuicao.getAtrInsCodigo());
 		inscricaoAtribuida.setSituacao(SituacaoInscricaoEnum.InscricaoEnviada.getCodigo());
 		SipicInfra.getInstance().getInscricaoRepository().update(inscricaoAtribuida);
