@@ -54,7 +54,7 @@ public class InscricaoRepository extends EmsRepository<Inscricao> {
             }
             return (Inscricao) this.update(ins);
         } catch (Exception e) {
-            return null;
+            throw e;
         }
     }
 
@@ -71,7 +71,7 @@ public class InscricaoRepository extends EmsRepository<Inscricao> {
             }
             return (Inscricao) this.update(ins);
         } catch (Exception e) {
-            return null;
+            throw e;
         }
     }
 
