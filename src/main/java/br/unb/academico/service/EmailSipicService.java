@@ -54,11 +54,15 @@ public class EmailSipicService {
 			}else {
 				EmsValidationException erro = new EmsValidationException();
 				erro.addError("Erro do enviar e-mail.");
+				throw erro;
 			}
+		}catch(EmsValidationException e) {
+			throw e;
 		}catch(Exception e) {
 			logger.info("Erro ao enviar e-mail. ");
 			EmsValidationException erro = new EmsValidationException();
 			erro.addError("Erro do sistema ao enviar e-mail.");
+			throw erro;
 		}
 	}
 	
@@ -95,11 +99,15 @@ public class EmailSipicService {
 			}else {
 				EmsValidationException erro = new EmsValidationException();
 				erro.addError("Erro do enviar e-mail.");
+				throw erro;
 			}
+		}catch(EmsValidationException e) {
+			throw e;
 		}catch(Exception e) {
 			logger.info("Erro ao enviar e-mail. ");
 			EmsValidationException erro = new EmsValidationException();
 			erro.addError("Erro do sistema ao enviar e-mail.");
+			throw erro;
 		}
 	}
 	
