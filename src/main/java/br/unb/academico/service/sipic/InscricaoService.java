@@ -341,7 +341,12 @@ public class InscricaoService {
 				String respostaQtdPlanoTrabalho = QuestionarioApplication.getInstance().getRespostaService().
 						getValorRespostaPorNomeUnicoPergunta("sipic_qtdplano_trabalho", inscricaoItem.getInsResEdital(), null);
 				if (respostaQtdPlanoTrabalho != null) {
-					quantidade += Integer.valueOf(respostaQtdPlanoTrabalho);
+					try {
+						quantidade += Integer.valueOf(respostaQtdPlanoTrabalho);
+					} catch (Exception e) {
+						erro.addError("Erro ao converter resposta da pergunta 'sipic_qtdplano_trabalho'");
+						throw erro;
+					}
 				}
 			}
 		}
