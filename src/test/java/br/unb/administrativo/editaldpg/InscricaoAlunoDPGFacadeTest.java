@@ -48,8 +48,10 @@ class InscricaoAlunoDPGFacadeTest {
 		String validacoes = text(call("POST", "/InscricaoAlunoDPGFacade/findValidacoes?filter=%7B%22codigoInscricaoAluno%22%3A" + id + "%7D&sort=id", null));
 		assertTrue(validacoes.matches("(?s)\\[\\{.*\"tipoValidacao\":1.*\"usuario\":1.*\\},\\{.*\"tipoValidacao\":2.*\\}\\]"), validacoes);
 
+		jdbc.update("INSERT INTO TB_InscricaoAluno (IAlCodigo, IAlAluMatricula, IAlPeriodo, IAlRespostaQuestionario) VALUES (7102, 7101, '20301', 7101)");
 		assertEquals("{\"semestreAno\":\"20301\",\"orcamento\":10000.0,\"consolidado\":1500.0,\"previsto\":1500.0}",
 				text(call("POST", "/InscricaoAlunoDPGFacade/orcamento/20301", null)));
+		assertEquals(200, call("POST", "/InscricaoAlunoDPGFacade/validacao", "{\"codigoInscricaoAluno\":7102,\"tipoValidacao\":1,\"status\":1}").statusCode());
 	}
 
 	@Test

@@ -421,13 +421,13 @@ public class InscricaoAlunoDPGService {
 
 		for (InscricaoAlunoDPG inscricao : listaInscricao) {
 
-			if (inscricao.getSituacao() >= SituacaoInscricaoDPGEnum.Deferido.getCodigo()) {
+			if (inscricao.getSituacao() != null && inscricao.getSituacao() >= SituacaoInscricaoDPGEnum.Deferido.getCodigo()) {
 
 				valorConsolidado += valorSolicitadoInscricao(inscricao.getRespostaQuestionario());
 			}
 
-			if (inscricao.getSituacao() == SituacaoInscricaoDPGEnum.DeferidoAcademico.getCodigo()
-					|| inscricao.getSituacao() == SituacaoInscricaoDPGEnum.DeferidoTecnico.getCodigo()) {
+			if (inscricao.getSituacao() != null && (inscricao.getSituacao() == SituacaoInscricaoDPGEnum.DeferidoAcademico.getCodigo()
+					|| inscricao.getSituacao() == SituacaoInscricaoDPGEnum.DeferidoTecnico.getCodigo())) {
 
 				valorPrevisto += valorSolicitadoInscricao(inscricao.getRespostaQuestionario());
 

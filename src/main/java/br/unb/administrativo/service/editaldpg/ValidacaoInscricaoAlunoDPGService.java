@@ -109,7 +109,7 @@ public class ValidacaoInscricaoAlunoDPGService {
     }
     private void validar(ValidacaoInscricaoAlunoDPG validacao,InscricaoAlunoDPG inscricao, List<ValidacaoInscricaoAlunoDPG> validacoes){
 
-        if( inscricao.getSituacao().intValue() != SituacaoInscricaoDPGEnum.Inscrito.getCodigo() &&
+        if( inscricao.getSituacao() != null && inscricao.getSituacao().intValue() != SituacaoInscricaoDPGEnum.Inscrito.getCodigo() &&
             inscricao.getSituacao().intValue() != SituacaoInscricaoDPGEnum.DeferidoTecnico.getCodigo() &&
             inscricao.getSituacao().intValue() != SituacaoInscricaoDPGEnum.DeferidoAcademico.getCodigo() &&
             inscricao.getSituacao().intValue() != SituacaoInscricaoDPGEnum.IndeferidoAcademico.getCodigo() &&
