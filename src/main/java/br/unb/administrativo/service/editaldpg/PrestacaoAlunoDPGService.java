@@ -35,7 +35,7 @@ public class PrestacaoAlunoDPGService {
 		InscricaoAlunoDPG inscricao = EditalDPGApplication.getInstance().getInscricaoAlunoDPGService()
 				.findById(prestacaoAlunoDPG.getCodigoInscricaoAluno());
 
-		if (ehAluno && inscricao.getSituacao() != SituacaoInscricaoDPGEnum.Finalizada.getCodigo()) {
+		if (ehAluno && (inscricao.getSituacao() == null || inscricao.getSituacao() != SituacaoInscricaoDPGEnum.Finalizada.getCodigo())) {
 			inscricao.setSituacao(SituacaoInscricaoDPGEnum.PrestacaoContas.getCodigo());
 			EditalDPGApplication.getInstance().getInscricaoAlunoDPGService().updateSimples(inscricao);
 		}
@@ -49,7 +49,7 @@ public class PrestacaoAlunoDPGService {
 		InscricaoAlunoDPG inscricao = EditalDPGApplication.getInstance().getInscricaoAlunoDPGService()
 				.findById(prestacaoAlunoDPG.getCodigoInscricaoAluno());
 
-		if (inscricao.getSituacao() == SituacaoInscricaoDPGEnum.Deferido.getCodigo()) {
+		if (inscricao.getSituacao() != null && inscricao.getSituacao() == SituacaoInscricaoDPGEnum.Deferido.getCodigo()) {
 			inscricao.setSituacao(SituacaoInscricaoDPGEnum.PrestacaoContas.getCodigo());
 			EditalDPGApplication.getInstance().getInscricaoAlunoDPGService().updateSimples(inscricao);
 		}
