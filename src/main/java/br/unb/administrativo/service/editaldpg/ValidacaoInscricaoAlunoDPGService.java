@@ -129,6 +129,13 @@ public class ValidacaoInscricaoAlunoDPGService {
             throw erro;
         }
 
+        if(validacao.getStatus() == null){
+
+            EmsValidationException erro = new EmsValidationException();
+            erro.addError("A validação deve vim com a variável 'status' preenchida.");
+            throw erro;
+        }
+
         if(validacao.getStatus().intValue() == StatusValidacaoInscricaoAlunoDPGEnum.Indeferido.getCodigo() && validacao.getJustificativaIndeferimento() == null){
             EmsValidationException erro = new EmsValidationException();
             erro.addError("Campo Justificativa é obrigatório.");
