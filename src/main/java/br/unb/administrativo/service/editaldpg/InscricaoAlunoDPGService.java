@@ -82,9 +82,10 @@ public class InscricaoAlunoDPGService {
 		inscricaoAlunoDPG.setDataInclusao(now.getTime());
 		inscricaoAlunoDPG.setSituacao(SituacaoInscricaoDPGEnum.Inscrito.getCodigo());
 		inscricaoAlunoDPG = calculaPontuacao(inscricaoAlunoDPG);
-		EditalDPGApplication.getInstance().getEmailEditalDPGService().enviarEmailInscricao(inscricaoAlunoDPG);
-		return (InscricaoAlunoDPG) EditalDPGInfra.getInstance().getInscricaoAlunoDPGRepository()
+		inscricaoAlunoDPG = (InscricaoAlunoDPG) EditalDPGInfra.getInstance().getInscricaoAlunoDPGRepository()
 				.insert(inscricaoAlunoDPG);
+		EditalDPGApplication.getInstance().getEmailEditalDPGService().enviarEmailInscricao(inscricaoAlunoDPG);
+		return inscricaoAlunoDPG;
 	}
 
 	private InscricaoAlunoDPG calculaPontuacao(InscricaoAlunoDPG inscricaoAlunoDPG) {
