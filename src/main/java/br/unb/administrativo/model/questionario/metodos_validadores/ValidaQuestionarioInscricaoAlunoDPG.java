@@ -192,6 +192,9 @@ public class ValidaQuestionarioInscricaoAlunoDPG {
 		if(valorInscricao == null) {
 			valorInscricao = Double.valueOf(0);
 		}
+		if(itemValorTotal == null) {
+			throw new Exception("Erro ao carregar total do auxílio");
+		}
 		itemValorTotal.setNumero(valorPassagem + valorDiaria + valorInscricao);
 		
 		if(opcaoRespondida.getNomeUnico().equals("dpg_local_evento_opcao_brasil") && itemValorTotal.getNumero() > 2000) {
@@ -219,8 +222,11 @@ public class ValidaQuestionarioInscricaoAlunoDPG {
 		if(alunoId == null) {
 			throw new Exception("Erro ao carregar identificador aluno");
 		}
-		if(itemDataInicio == null) {
+		if(itemDataInicio == null || itemDataInicio.getData() == null) {
 			throw new Exception("Erro ao carregar data início do evento");
+		}
+		if(itemDataFim == null || itemDataFim.getData() == null) {
+			throw new Exception("Erro ao carregar data fim do evento");
 		}
 		
 		Aluno aluno = AcademicoApplication.getInstance().getAlunoService().findById(Integer.parseInt(alunoId.getDescricao()));
