@@ -82,9 +82,10 @@ public class InscricaoAlunoDPGService {
 		inscricaoAlunoDPG.setDataInclusao(now.getTime());
 		inscricaoAlunoDPG.setSituacao(SituacaoInscricaoDPGEnum.Inscrito.getCodigo());
 		inscricaoAlunoDPG = calculaPontuacao(inscricaoAlunoDPG);
-		EditalDPGApplication.getInstance().getEmailEditalDPGService().enviarEmailInscricao(inscricaoAlunoDPG);
-		return (InscricaoAlunoDPG) EditalDPGInfra.getInstance().getInscricaoAlunoDPGRepository()
+		inscricaoAlunoDPG = (InscricaoAlunoDPG) EditalDPGInfra.getInstance().getInscricaoAlunoDPGRepository()
 				.insert(inscricaoAlunoDPG);
+		EditalDPGApplication.getInstance().getEmailEditalDPGService().enviarEmailInscricao(inscricaoAlunoDPG);
+		return inscricaoAlunoDPG;
 	}
 
 	private InscricaoAlunoDPG calculaPontuacao(InscricaoAlunoDPG inscricaoAlunoDPG) {
@@ -421,13 +422,13 @@ public class InscricaoAlunoDPGService {
 
 		for (InscricaoAlunoDPG inscricao : listaInscricao) {
 
-			if (inscricao.getSituacao() >= SituacaoInscricaoDPGEnum.Deferido.getCodigo()) {
+			if (inscricao.getSituacao() != null && inscricao.getSituacao() >= SituacaoInscricaoDPGEnum.Deferido.getCodigo()) {
 
 				valorConsolidado += valorSolicitadoInscricao(inscricao.getRespostaQuestionario());
 			}
 
-			if (inscricao.getSituacao() == SituacaoInscricaoDPGEnum.DeferidoAcademico.getCodigo()
-					|| inscricao.getSituacao() == SituacaoInscricaoDPGEnum.DeferidoTecnico.getCodigo()) {
+			if (inscricao.getSituacao() != null && (inscricao.getSituacao() == SituacaoInscricaoDPGEnum.DeferidoAcademico.getCodigo()
+					|| inscricao.getSituacao() == SituacaoInscricaoDPGEnum.DeferidoTecnico.getCodigo())) {
 
 				valorPrevisto += valorSolicitadoInscricao(inscricao.getRespostaQuestionario());
 

@@ -109,7 +109,7 @@ public class ValidacaoInscricaoAlunoDPGService {
     }
     private void validar(ValidacaoInscricaoAlunoDPG validacao,InscricaoAlunoDPG inscricao, List<ValidacaoInscricaoAlunoDPG> validacoes){
 
-        if( inscricao.getSituacao().intValue() != SituacaoInscricaoDPGEnum.Inscrito.getCodigo() &&
+        if( inscricao.getSituacao() != null && inscricao.getSituacao().intValue() != SituacaoInscricaoDPGEnum.Inscrito.getCodigo() &&
             inscricao.getSituacao().intValue() != SituacaoInscricaoDPGEnum.DeferidoTecnico.getCodigo() &&
             inscricao.getSituacao().intValue() != SituacaoInscricaoDPGEnum.DeferidoAcademico.getCodigo() &&
             inscricao.getSituacao().intValue() != SituacaoInscricaoDPGEnum.IndeferidoAcademico.getCodigo() &&
@@ -126,6 +126,13 @@ public class ValidacaoInscricaoAlunoDPGService {
 
             EmsValidationException erro = new EmsValidationException();
             erro.addError("A validação deve vim com a variável 'tipo' preenchida.");
+            throw erro;
+        }
+
+        if(validacao.getStatus() == null){
+
+            EmsValidationException erro = new EmsValidationException();
+            erro.addError("A validação deve vim com a variável 'status' preenchida.");
             throw erro;
         }
 
