@@ -93,6 +93,16 @@ class DocumentoDigitalFacadeTest {
 	}
 
 	@Test
+	void documentoEmitidoSemAmbienteDefinido() throws Exception {
+		System.clearProperty("ems_environment");
+		try {
+			assertTrue(texto(emitir("regraNadaConstaSGP", "700.111.222-33").body()).contains("http://desenvservicos.example"));
+		} finally {
+			System.setProperty("ems_environment", "desenv");
+		}
+	}
+
+	@Test
 	void regraSemDadosDevolveMensagemDeErro() throws Exception {
 		assertTrue(texto(emitir("comprovanteDeMatricula", "999999").body()).contains("Aluno não está matriculado em um curso."));
 	}

@@ -64,7 +64,7 @@ public class DocumentoDigitalUtilService {
 			//cria o código de validação em base64 a partir dos segundos, versão e id do registro
 			semente = dataHoraServidor("ss") + documentoDigital.getVersao() + ";" + idDocumentoDigital;
 			codValidacao = enCode(semente);
-			if (!System.getProperty("ems_environment").isEmpty() && !System.getProperty("ems_environment").equals("desenv")) {
+			if (!System.getProperty("ems_environment", "").isEmpty() && !System.getProperty("ems_environment", "").equals("desenv")) {
 				enderecoServidor = "https://servicos.example/dados/administrativo/documentodigital/validarleitorqrcode?filter={%27codigo%27:%27" + codValidacao + "%27}";
 			} else {
 				enderecoServidor = "http://desenvservicos.example/dados/administrativo/documentodigital/validarleitorqrcode?filter={%27codigo%27:%27" + codValidacao + "%27}";
