@@ -256,7 +256,7 @@ public GenericoVO getAlunoGradeHoraria(int matricula) {
 			.append("	LEFT JOIN ")
 			.append("	BDSitab.dbo.NivelAcademico ON t03CodNivel = AluNivel")
 			.append("	LEFT JOIN")
-			.append("	BDSIAC.DBO.DadosOpcao DadosOpcao ON AluMatricula = DadosOpcao.DadAluMatricula")
+			.append("	BDSIAC.DBO.DadosOpcao DadosOpcao ON AluMatricula = DadosOpcao.DadAluMatricula AND DadosOpcao.DadRegistro = 1 AND DadosOpcao.DadPerSaidOpc = 99999")
 			.append("	LEFT JOIN")
 			.append("	BDSIAC.DBO.Opcao Opcao ON DadosOpcao.DadOpcOpcao = Opcao.OpcOpcao")
 			.append("	LEFT JOIN")
@@ -274,6 +274,9 @@ public GenericoVO getAlunoGradeHoraria(int matricula) {
 	colunasAlias.addAll(Arrays.asList("nome", "registroAcademico", "matricula", "curso", "grau", "periodoCurso", 
 		"nomePai", "nomeMae", "dataNascimento", "endereco", "cidade", "telefone", "identidade", "turno", "cursoNivel",
 		"cpf", "sexo", "ufNascimento", "uf", "cep"));          
+	if (listObj.isEmpty()) {
+		throw new EmsValidationException("Não foi encontrado aluno para os parâmetros informados. Parâmetro informado: " + matricula);
+	}
 
 				GenericoVO retorno = UtilApplication.getInstance().getImplementarSDK().retornaObjGenerico(colunasAlias, listObj).get(0);
 

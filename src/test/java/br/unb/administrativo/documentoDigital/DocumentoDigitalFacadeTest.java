@@ -79,8 +79,8 @@ class DocumentoDigitalFacadeTest {
 	void declaracaoGradeHorariaComAsAulasDoAluno() throws Exception {
 		jdbc.update("INSERT INTO Aluno (AluMatricula, AluNome, AluRA) VALUES (7020, 'Carla Dias', '170000020')");
 		jdbc.update("INSERT INTO Curso (CurCurso, CurTurno) VALUES (7020, 2)");
-		jdbc.update("INSERT INTO Opcao (OpcIdOpcao, OpcOpcao, OpcNomeAbrev, OpcCurCurso) VALUES (7020, 7020, 'CIENCIA DA COMPUTACAO', 7020)");
-		jdbc.update("INSERT INTO DadosOpcao (DadAluMatricula, DadOpcOpcao, DadPerCur) VALUES (7020, 7020, 20181)");
+		jdbc.update("INSERT INTO Opcao (OpcIdOpcao, OpcOpcao, OpcNomeAbrev, OpcCurCurso) VALUES (7020, 7020, 'CIENCIA DA COMPUTACAO', 7020), (7021, 7021, 'ENGENHARIA CIVIL', 7020)");
+		jdbc.update("INSERT INTO DadosOpcao (DadAluMatricula, DadOpcOpcao, DadPerCur, DadPerSaidOpc, DadRegistro) VALUES (7020, 7021, 20151, 20172, 1), (7020, 7020, 20181, 99999, 1)");
 		jdbc.update("INSERT INTO HPeriodo VALUES (7020, 20261, 113034, 'A', 'SR', 1, 100)");
 		jdbc.update("INSERT INTO Oferta VALUES (7020, 113034, 'A', 20261)");
 		jdbc.update("INSERT INTO Horario VALUES (7020, 2, 1900, 2040), (7020, 4, 1900, 2040)");
@@ -89,7 +89,7 @@ class DocumentoDigitalFacadeTest {
 		assertTrue(declaracao.contains("Carla Dias") && declaracao.contains("170000020") && declaracao.contains("Ciencia Da Computacao")
 				&& declaracao.contains("2018/1") && declaracao.contains("Noturno") && declaracao.contains("18-20 SIM --- SIM"), declaracao);
 		assertTrue(text(call("GET", "/DocumentoDigitalFacade/validarDocumentoDigital?filter=" + url("{\"codigo\":\"" + codigo("7020") + "\"}"), null)).contains("\"pdf\":[37,80,68,70"));
-		assertTrue(text(emitir("declaracaoGradeHoraria", "7099")).contains("Comprovante de Matrícula.Index 0 out of bounds"));
+		assertTrue(text(emitir("declaracaoGradeHoraria", "7099")).contains("Comprovante de Matrícula.Não foi encontrado aluno para os parâmetros informados. Parâmetro informado: 7099"));
 	}
 
 	@Test
