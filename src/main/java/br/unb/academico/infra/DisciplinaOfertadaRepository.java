@@ -62,10 +62,12 @@ public class DisciplinaOfertadaRepository extends EmsRepository<DisciplinaOferta
 	
         StringBuilder sql = new StringBuilder(" select distinct ");
         sql.append(" D.OfeIdOferta AS 'id', ");
+        sql.append(" OI.OInCodigoSipes AS 'cod_sipes', ");
+        sql.append(" D.DisDisciplina AS 'cod_disc', ");
         sql.append(" D.DisDenominacao AS 'nome', ");
         sql.append(" D.Ofeturma AS 'turma', ");
         sql.append(" D.Nome AS 'professor',  "); 
-        sql.append(" D.OfeVagasOcup AS 'vagas ocup' ");
+        sql.append(" D.OfeVagasOcup AS 'vagas_ocup' ");
         sql.append(" FROM BDSiac.dbo.vw_CurriculoOpcao AS C ");
         sql.append(" INNER JOIN BDSiac.dbo.vw_OfertaProfessor AS D  ON C.CrrDisciplina = D.DisDisciplina ");
         sql.append(" INNER JOIN BDTabelaApoio..TB_OrgaoInterno AS oi on (d.DisDepto = oi.OInCodigoSipes) ");
