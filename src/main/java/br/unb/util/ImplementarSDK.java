@@ -33,7 +33,7 @@ public class ImplementarSDK {
 					genericaVO.getObjGenerico().put(coluna , colunasResultado[index] != null ?  colunasResultado[index].toString() : "");
 					index++;
 				} else {
-					genericaVO.getObjGenerico().put(coluna , obj.toString());
+					genericaVO.getObjGenerico().put(coluna , obj != null ? obj.toString() : "");
 				}	
 			}
 			listGenericaVO.add(genericaVO);
