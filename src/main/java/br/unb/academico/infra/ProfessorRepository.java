@@ -46,7 +46,7 @@ public class ProfessorRepository extends EmsRepository<Professor> {
 		String editaFimSql = "";
 		Map<String, Object> parametros = new LinkedHashMap<String, Object>();
 		StringBuilder inicioSql = new StringBuilder("select this from Aluno this, Orientacao ori ")
-		.append("where ori.matriculaProfessor = ? ").append("and ori.idAluno = this.id ");
+		.append("where ori.matriculaProfessor = :matriculaProfessor ").append("and ori.idAluno = this.id ");
 		
 		parametros.put("matriculaProfessor", matriculaProfessor);
 		
@@ -73,19 +73,19 @@ public class ProfessorRepository extends EmsRepository<Professor> {
 			String editaInicioSql = StringUtils.substringBefore(stringQuery, "from");
 			
 			inicioSql = new StringBuilder(editaInicioSql).append(" from Aluno this, Orientacao ori ")
-			.append("where ori.idProfessor = ? ").append("and ori.idAluno = this.id ");
+			.append("where ori.matriculaProfessor = :matriculaProfessor ").append("and ori.idAluno = this.id ");
 			
 		}
 		
 		if (sort != null && !sort.isEmpty()) {
-			editaFimSql = StringUtils.substringAfter(stringQuery, " order by ");
+			editaFimSql = " order by " + StringUtils.substringAfter(stringQuery, " order by ");
 		}
 		
 		Query queryCompleta = this.getEntityManager().createQuery(inicioSql.toString() + editaWhereSql + editaFimSql);
 		EmsUtil.setQueryParameterFromMap(queryCompleta, parametros);
 		
 		queryCompleta.setFirstResult(limit_fim);  
-		queryCompleta.setMaxResults(limit_ini); 
+		queryCompleta.setMaxResults(limit_ini > 0 ? limit_ini : Integer.MAX_VALUE); 
 		List<Aluno> listaOrientandos = queryCompleta.getResultList();
 		
 		return listaOrientandos;
