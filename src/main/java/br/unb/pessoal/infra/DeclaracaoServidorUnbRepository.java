@@ -44,6 +44,7 @@ public class DeclaracaoServidorUnbRepository extends EmsRepository<DeclaracaoSer
                     .getSingleResult();
         } catch (NoResultException nre) {
             erro.addError("Resultado não encontrado.");
+            throw erro;
         }
         return result;
     }
