@@ -119,7 +119,7 @@ public class Monitor implements Serializable {
 	public void validar() {
 		EmsValidationException erro = new EmsValidationException();
 
-		boolean verificaAluno = AcademicoInfra.getInstance().getAlunoRepository().exists(this.getIdAluno());
+		boolean verificaAluno = this.getIdAluno() == null || AcademicoInfra.getInstance().getAlunoRepository().exists(this.getIdAluno());
 		if (!verificaAluno) {
 			throw new EmsValidationException("Aluno não encontrado!");
 		}
@@ -127,7 +127,7 @@ public class Monitor implements Serializable {
 		Map<String, Object> filter_map = new HashMap<>();
 		filter_map.put("idAluno", this.getIdAluno());
 		filter_map.put("idDisciplina", this.getIdDisciplina());
-		boolean verificaMonitorExiste = AcademicoInfra.getInstance().getMonitorRepository().exists(filter_map);
+		boolean verificaMonitorExiste = this.getIdAluno() != null && AcademicoInfra.getInstance().getMonitorRepository().exists(filter_map);
 
 		if (this.getIdAluno() == null) {
 			erro.addError("Informe a matrícula do aluno.");
