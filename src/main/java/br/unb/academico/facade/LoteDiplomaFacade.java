@@ -2,6 +2,7 @@ package br.unb.academico.facade;
 
 import br.erlangms.EmsServiceFacade;
 import br.erlangms.EmsUtil;
+import br.erlangms.EmsValidationException;
 import br.erlangms.IEmsRequest;
 import br.unb.academico.model.EntradaLoteDiploma;
 import br.unb.academico.model.LoteDiploma;
@@ -57,7 +58,7 @@ public class LoteDiplomaFacade extends EmsServiceFacade {
 			return AcademicoApplication.getInstance().getLoteDiplomaService().insert(inserir);
 		} catch (Exception e) {
 			e.printStackTrace();
-			return null;
+			throw new EmsValidationException("Certificado não salvo. " + e.getMessage());
 		}
 	}
 
@@ -82,9 +83,11 @@ public class LoteDiplomaFacade extends EmsServiceFacade {
 					}
 				}
 
+			} else {
+				throw new EmsValidationException("Erro informado: " + payload.get("error"));
 			}
 		} catch (Exception e) {
-			return e.getMessage();
+			throw new EmsValidationException("Certificado não cancelado. " + e.getMessage());
 		}
 		return "Certificado Cancelado: " + req;
 	}
@@ -150,7 +153,7 @@ public class LoteDiplomaFacade extends EmsServiceFacade {
 			return EmsUtil.encrypt((String) payload.get("codigo"));
 		} catch (Exception e) {
 			e.printStackTrace();
-			return null;
+			throw new EmsValidationException("Código de validação não gerado. " + e.getMessage());
 		}
 	}
 
@@ -221,7 +224,7 @@ public class LoteDiplomaFacade extends EmsServiceFacade {
 		}catch(NumberFormatException n) {
 			erro.add("Código de validação Inválido");
 			return EmsUtil.toJson(erro);
-		} catch (Exception e) {
+		} catch (EmsValidationException e) {
 			erro.add("Código de validação Inválido");
 			return EmsUtil.toJson(erro);
 		}		
