@@ -51,5 +51,8 @@ class ReservaFacadeTest {
 		HttpResponse<byte[]> invertida = call("POST", "/ReservaFacade/insert", reserva(503, "2032-01-10 11:00:00", "2032-01-10 09:00:00"));
 		assertEquals(400, invertida.statusCode());
 		assertEquals("{\"errors\":[\"A Data e Hora do Fim do período para a reserva da Sala deve ser maior que a a Data e Hora de início.\"]}", text(invertida));
+		HttpResponse<byte[]> semInicio = call("POST", "/ReservaFacade/insert", "{\"dataHoraFim\":\"2032-01-10 09:00:00\",\"motivo\":\"Reunião\",\"responsavel\":\"Carla\",\"codigoSala\":503}");
+		assertEquals(400, semInicio.statusCode());
+		assertEquals("{\"errors\":[\"Informe a Data e Hora de Início do período para a reserva da Sala.\",\"A Data e Hora do Fim do período para a reserva da Sala deve ser maior que a a Data e Hora de início.\"]}", text(semInicio));
 	}
 }

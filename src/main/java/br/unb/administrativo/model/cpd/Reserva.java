@@ -205,7 +205,7 @@ public class Reserva implements Serializable {
 			erro.addError("Neste período já existe Reserva para Sala.");
 		}
 		
-		if (!verificaReservaComDataPassada(dataHoraInicio) && id == null) {
+		if (EmsUtil.isDateValid(dataHoraInicio) && !verificaReservaComDataPassada(dataHoraInicio) && id == null) {
 			erro.addError("Não é possível a reservar da sala com horário anterior aos já existentes.");
 		}
 		
