@@ -1,6 +1,7 @@
 package br.unb.administrativo.cpd;
 
 import static br.unb.Bus.call;
+import static br.unb.Bus.id;
 import static br.unb.Bus.text;
 import static br.unb.Bus.url;
 import static org.junit.jupiter.api.Assertions.assertEquals;
@@ -36,5 +37,9 @@ class InformacoesContatoFacadeTest {
 		HttpResponse<byte[]> repetido = call("POST", "/InformacoesContatoFacade/insert", "{\"nome\":\"Outro\",\"matricula\":\"62001\",\"cpf\":\"62000000002\"}");
 		assertEquals(400, repetido.statusCode());
 		assertEquals("{\"errors\":[\"Já existe um Contato com essas informações.\"]}", text(repetido));
+		String outro = text(call("POST", "/InformacoesContatoFacade/insert", "{\"nome\":\"Beltrano\",\"matricula\":\"62002\",\"cpf\":\"62000000003\"}"));
+		HttpResponse<byte[]> alterado = call("PUT", "/InformacoesContatoFacade/update/" + id(outro), "{\"cpf\":\"62000000001\"}");
+		assertEquals(400, alterado.statusCode());
+		assertEquals("{\"errors\":[\"Já existe um Contato com essas informações.\"]}", text(alterado));
 	}
 }

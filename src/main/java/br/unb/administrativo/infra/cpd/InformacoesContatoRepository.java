@@ -30,7 +30,6 @@ public class InformacoesContatoRepository extends EmsRepository<InformacoesConta
 		StringBuilder sql = new StringBuilder("Select infCont from InformacoesContato infCont WHERE ");
 		
 		sql.append(" id <> :id  ");
-		sql.append(" And nome = "    + ":nome ");
 		sql.append(informacoesContato.getId() != null ? " And " : " Or " );
 		sql.append(" (matricula = "  + ":matricula or cpf = "  + ":cpf ) ");
  
@@ -38,7 +37,6 @@ public class InformacoesContatoRepository extends EmsRepository<InformacoesConta
 		final List<InformacoesContato> informacoesContatoExistente = getEntityManager()
 				.createQuery(sql.toString())
 				.setParameter("id"         	  , informacoesContato.getId())
-				.setParameter("nome"          , informacoesContato.getNome())
 				.setParameter("matricula"  	  , informacoesContato.getMatricula())
 				.setParameter("cpf"  		  , informacoesContato.getCpf())
 		        .getResultList();
