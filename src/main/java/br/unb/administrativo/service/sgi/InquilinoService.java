@@ -85,6 +85,7 @@ public class InquilinoService {
                 retorno = EmsUtil.formatarString(idBusca, "###.###.###-##");
             } catch (Exception e) {
                 e.printStackTrace();
+                retorno = idBusca;
             }
             retorno = "CPF nº: " + retorno;
         } else if (idBusca.length() == 14) {
@@ -92,6 +93,7 @@ public class InquilinoService {
                 retorno = EmsUtil.formatarString(idBusca, "##.###.###/####-##");
             } catch (Exception e) {
                 e.printStackTrace();
+                retorno = idBusca;
             }
             retorno = "CNPJ nº: " + retorno;
         } else {
