@@ -31,6 +31,7 @@ class QuestionarioExemploServicoFacadeTest {
 		int categoria = inserir(jdbc, "INSERT INTO TB_Categoria (CatDenominacao, CatQueCodigo) VALUES ('Curso', ?)", q);
 		int pergunta = inserir(jdbc, "INSERT INTO TB_Pergunta (PerEnunciado, PerTipoResposta, PerAtiva, PerCatCodigo) VALUES ('Escolha', 5, 1, ?)", categoria);
 		inserir(jdbc, "INSERT INTO TB_Opcao (OpcTipoOpcao, OpcCaminhoServico, OpcAtiva, OpcPerCodigo) VALUES (3, '/QuestionarioExemploServicoFacade/exemploComboServico', 1, ?)", pergunta);
+		inserir(jdbc, "INSERT INTO TB_PerfilResposta (PReQueCodigo, PReCodigoPerfil, PReVisualizar) VALUES (?, ?, 1)", q, u[1]);
 
 		String completo = text(call(usuario(u[0]), "GET", "/QuestionarioFacade/recuperaQuestionarioCompleto?id=" + q, null));
 		assertTrue(completo.contains("\"opcoesGenericas\":" + opcoes), completo);

@@ -76,8 +76,10 @@ class QuestionarioRegrasTest {
 	}
 
 	@Test
-	void questionarioSoELidoPorNomeComPermissaoDeVisualizar() throws Exception {
+	void questionarioSoELidoPorNomeOuIdComPermissaoDeVisualizar() throws Exception {
 		recusado("Usuário não tem permissão para consultar este questionário. ", call(usuario, "GET", "/QuestionarioFacade/recuperaQuestionarioCompleto?nome=" + nome, null));
+		int q = jdbc.queryForObject("SELECT CatQueCodigo FROM TB_Categoria WHERE CatCodigo = ?", Integer.class, categoria);
+		recusado("Usuário não tem permissão para consultar este questionário. ", call(usuario, "GET", "/QuestionarioFacade/recuperaQuestionarioCompleto?id=" + q, null));
 	}
 
 	@Test

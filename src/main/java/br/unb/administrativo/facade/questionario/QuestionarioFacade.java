@@ -89,7 +89,8 @@ public class QuestionarioFacade extends EmsServiceFacade {
 		int id = request.getQueryAsInt("id");
 		Integer idUsuario = AcessoApplication.getInstance().getUsuarioService().recuperaIdUsuario(request);
 		if (id != 0) {
-			return QuestionarioApplication.getInstance().getQuestionarioService().getQuestionarioCompleto(id);
+			Questionario questionario = QuestionarioApplication.getInstance().getQuestionarioService().getQuestionarioCompleto(id);
+			return QuestionarioApplication.getInstance().getQuestionarioService().getUsuarioTemPermissaoVerQuestionario(questionario,idUsuario);
 		} else if ((nome != null) && (!nome.equals(""))) {
 			Questionario questionario = QuestionarioApplication.getInstance().getQuestionarioService().getQuestionarioPorNomeUnico(nome);
 			if (questionario == null) { 
