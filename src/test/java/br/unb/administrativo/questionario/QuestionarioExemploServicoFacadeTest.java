@@ -7,7 +7,12 @@ import static br.unb.administrativo.questionario.Dados.usuario;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import br.unb.administrativo.facade.questionario.QuestionarioExemploServicoFacade;
+import br.unb.administrativo.model.questionario.Resposta;
+import br.unb.administrativo.model.questionario.RespostaItem;
 import br.unb.unbservicos.api.UnbServicosApplication;
+
+import java.util.List;
 
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -19,6 +24,9 @@ class QuestionarioExemploServicoFacadeTest {
 
 	@Autowired
 	private JdbcTemplate jdbc;
+
+	@Autowired
+	private QuestionarioExemploServicoFacade exemplo;
 
 	@Test
 	void comboDeUmaPerguntaLidoDoServico() throws Exception {
@@ -35,5 +43,17 @@ class QuestionarioExemploServicoFacadeTest {
 
 		String completo = text(call(usuario(u[0]), "GET", "/QuestionarioFacade/recuperaQuestionarioCompleto?id=" + q, null));
 		assertTrue(completo.contains("\"opcoesGenericas\":" + opcoes), completo);
+	}
+
+	@Test
+	void validacaoDeExemploLeAMatriculaRespondida() throws Exception {
+		int q = inserir(jdbc, "INSERT INTO TB_Questionario (QueDenominacao, QueNomeUnico, QueTQuCodigo) VALUES ('Exemplo', 'exemplo', 1)");
+		int categoria = inserir(jdbc, "INSERT INTO TB_Categoria (CatDenominacao, CatQueCodigo) VALUES ('Aluno', ?)", q);
+		RespostaItem item = new RespostaItem();
+		item.setPergunta(inserir(jdbc, "INSERT INTO TB_Pergunta (PerEnunciado, PerTipoResposta, PerAtiva, PerCatCodigo) VALUES ('Matrícula', 2, 1, ?)", categoria));
+		item.setDescricao("12345");
+		Resposta resposta = new Resposta();
+		resposta.setListaRespostaItem(List.of(item));
+		assertTrue(exemplo.exemploValidacaoServico(resposta));
 	}
 }

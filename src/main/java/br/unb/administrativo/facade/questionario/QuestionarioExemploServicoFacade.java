@@ -6,6 +6,7 @@ import br.erlangms.IEmsRequest;
 import br.unb.administrativo.model.questionario.OpcaoGenericaVO;
 import br.unb.administrativo.model.questionario.Resposta;
 import br.unb.administrativo.model.questionario.RespostaItem;
+import br.unb.administrativo.service.questionario.QuestionarioApplication;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -43,7 +44,7 @@ public class QuestionarioExemploServicoFacade extends EmsServiceFacade {
 		Boolean itemEncontrado = false;
 		EmsValidationException erro = new EmsValidationException();
 		for (RespostaItem item : resposta.getListaRespostaItem()) {
-			if (item.getDescricao().toLowerCase().trim().equals("matrícula")) {
+			if (QuestionarioApplication.getInstance().getPerguntaService().findById(item.getPergunta()).getEnunciado().toLowerCase().trim().equals("matrícula")) {
 				itemEncontrado = true;
 				String matricula = item.getDescricao();
 				if (matricula.length() != 5) {
