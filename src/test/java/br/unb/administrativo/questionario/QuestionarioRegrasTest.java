@@ -6,12 +6,17 @@ import static br.unb.Bus.text;
 import static br.unb.administrativo.questionario.Dados.inserir;
 import static br.unb.administrativo.questionario.Dados.usuario;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import br.erlangms.EmsValidationException;
 import br.unb.administrativo.model.questionario.Opcao;
+import br.unb.administrativo.model.questionario.Resposta;
 import br.unb.administrativo.model.questionario.TipoOpcaoEnum;
 import br.unb.administrativo.service.questionario.QuestionarioApplication;
+import br.unb.administrativo.service.questionario.RespostaService;
 import br.unb.unbservicos.api.UnbServicosApplication;
 
 import java.net.http.HttpResponse;
@@ -33,6 +38,7 @@ class QuestionarioRegrasTest {
 
 	private String nome;
 	private String usuario;
+	private int idUsuario;
 	private int perfil;
 	private int tipo;
 	private int categoria;
@@ -42,6 +48,7 @@ class QuestionarioRegrasTest {
 		nome = "regras_" + (++vez);
 		int[] u = Dados.usuarioComPerfil(jdbc, nome);
 		usuario = usuario(u[0]);
+		idUsuario = u[0];
 		perfil = u[1];
 		tipo = Dados.tipoDoPerfil(jdbc, "Tipo regras", perfil);
 		int q = inserir(jdbc, "INSERT INTO TB_Questionario (QueDenominacao, QueNomeUnico, QueTQuCodigo) VALUES ('Regras', ?, ?)", nome, tipo);
@@ -117,6 +124,43 @@ class QuestionarioRegrasTest {
 		String perfilResposta = "{\"questionario\":" + q + ",\"perfil\":" + perfil + ",\"incluir\":true}";
 		assertEquals(200, call(usuario, "POST", "/PerfilRespostaFacade/insert", perfilResposta).statusCode());
 		recusado("Perfil para responder este questionário já existe.", call(usuario, "POST", "/PerfilRespostaFacade/insert", perfilResposta));
+	}
+
+	@Test
+	void respostaLidaComOpcaoValidadaEPontuada() throws Exception {
+		int q = jdbc.queryForObject("SELECT CatQueCodigo FROM TB_Categoria WHERE CatCodigo = ?", Integer.class, categoria);
+		jdbc.update("UPDATE TB_Questionario SET QueMostrarPontuacao = 1 WHERE QueCodigo = ?", q);
+		int cidade = inserir(jdbc, "INSERT INTO TB_Pergunta (PerEnunciado, PerTipoResposta, PerObrigatoria, PerAtiva, PerCatCodigo) VALUES ('Cidade', 2, 1, 1, ?)", categoria);
+		int moradia = inserir(jdbc, "INSERT INTO TB_Pergunta (PerEnunciado, PerTipoResposta, PerAtiva, PerCatCodigo) VALUES ('Moradia', 4, 1, ?)", categoria);
+		int nota = inserir(jdbc, "INSERT INTO TB_Pergunta (PerEnunciado, PerTipoResposta, PerAtiva, PerCatCodigo) VALUES ('Nota', 3, 1, ?)", categoria);
+		int opcao = inserir(jdbc, "INSERT INTO TB_Opcao (OpcTipoOpcao, OpcQueCodigo, OpcAtiva, OpcPerCodigo) VALUES (2, ?, 1, ?)", q, moradia);
+		int boa = inserir(jdbc, "INSERT INTO TB_Opcao (OpcDescricao, OpcTipoOpcao, OpcValorResposta, OpcAtiva, OpcPerCodigo) VALUES ('Boa', 1, 2.5, 1, ?)", nota);
+		int id = inserir(jdbc, "INSERT INTO TB_Resposta (ResQueCodigo, ResIdUsuario) VALUES (?, ?)", q, idUsuario);
+		int item = inserir(jdbc, "INSERT INTO TB_RespostaItem (RItDescricao, RItResCodigo, RItPerCodigo) VALUES ('Brasília', ?, ?)", id, cidade);
+		inserir(jdbc, "INSERT INTO TB_RespostaItem (RItOpcCodigo, RItOpcaoValor, RItResCodigo, RItPerCodigo) VALUES (?, ?, ?, ?)", opcao, item, id, moradia);
+		int avaliada = inserir(jdbc, "INSERT INTO TB_Resposta (ResQueCodigo, ResIdUsuario) VALUES (?, ?)", q, idUsuario);
+		inserir(jdbc, "INSERT INTO TB_RespostaItem (RItOpcCodigo, RItOpcaoValor, RItResCodigo, RItPerCodigo) VALUES (?, ?, ?, ?)", boa, boa, avaliada, nota);
+		RespostaService servico = QuestionarioApplication.getInstance().getRespostaService();
+
+		Resposta resposta = servico.getRespostaCompleta(id);
+		assertEquals("Brasília  ", resposta.getListaRespostaItem().stream().filter(i -> i.getPergunta() == moradia).findAny().get().getColunaDados());
+		resposta.getListaRespostaItem().removeIf(i -> i.getPergunta() == cidade);
+		resposta.setQuestionarioObjeto(QuestionarioApplication.getInstance().getQuestionarioService().findById(q));
+		assertEquals(List.of("Pergunta 'Cidade' obrigatória."), assertThrows(EmsValidationException.class, () -> servico.validar(resposta)).getErrors());
+		assertEquals(List.of(List.of("" + avaliada, "2.5")), servico.montaListaRespostaVO(List.of(servico.findById(avaliada)), resposta.getQuestionarioObjeto()).getLinhas());
+		assertNull(QuestionarioApplication.getInstance().getPerguntaVinculadaService().findById(-1));
+	}
+
+	@Test
+	void perfilDeUmaSoRespostaContaAsRespostasDoMesmoQuestionario() throws Exception {
+		int q = jdbc.queryForObject("SELECT CatQueCodigo FROM TB_Categoria WHERE CatCodigo = ?", Integer.class, categoria);
+		int outro = inserir(jdbc, "INSERT INTO TB_Questionario (QueDenominacao, QueNomeUnico, QueTQuCodigo) VALUES ('Outro', ?, ?)", nome + "_outro", tipo);
+		inserir(jdbc, "INSERT INTO TB_PerfilResposta (PReQueCodigo, PReCodigoPerfil, PReIncluir, PReAlterar, PReExcluir, PReVisualizar, PReVariasRespostas,"
+				+ " PReVisualizarRespMesmoPerfil) VALUES (?, ?, 1, 0, 0, 0, 0, 0)", q, perfil);
+		inserir(jdbc, "INSERT INTO TB_Resposta (ResQueCodigo, ResIdUsuario) VALUES (?, ?)", outro, idUsuario);
+		assertTrue(QuestionarioApplication.getInstance().getPerfilRespostaService().usuarioPodeIncluirResposta(q, idUsuario));
+		inserir(jdbc, "INSERT INTO TB_Resposta (ResQueCodigo, ResIdUsuario) VALUES (?, ?)", q, idUsuario);
+		assertFalse(QuestionarioApplication.getInstance().getPerfilRespostaService().usuarioPodeIncluirResposta(q, idUsuario));
 	}
 
 	private Opcao opcao(int pergunta, int tipoOpcao, String descricao) {

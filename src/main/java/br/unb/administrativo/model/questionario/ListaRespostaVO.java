@@ -71,6 +71,9 @@ public class ListaRespostaVO {
 					SimpleDateFormat DATE_FORMAT = new SimpleDateFormat("dd/MM/yyyy");
 					valor = DATE_FORMAT.format(resposta.getDataCriacao());
 				} else if (colunasMapeada.equals("Pontuação")) {
+					if (resposta.getListaRespostaItem() == null) {
+						resposta.setListaRespostaItem(QuestionarioApplication.getInstance().getRespostaItemService().getRespostaItemCompleto(resposta.getId()));
+					}
 					valor = QuestionarioApplication.getInstance().getRespostaService().recuperarPontuacao(resposta.getListaRespostaItem()).toString();
 				} else if (colunasMapeada.equals("Situação")) {
 					if (resposta.getSituacao() != null) {

@@ -176,7 +176,7 @@ public class PerfilRespostaService {
 					} else {
 						List<Resposta> respostas = QuestionarioApplication.getInstance().getRespostaService()
 								.recuperaRespostaPorLoginUsuario(idUsuario);
-						if (respostas == null) {
+						if (respostas == null || respostas.stream().noneMatch(r -> Objects.equals(r.getQuestionario(), idQuestionario))) {
 							podeIncluir = true;
 							break;
 						}						

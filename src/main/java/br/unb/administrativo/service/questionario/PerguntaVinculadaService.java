@@ -16,6 +16,9 @@ public class PerguntaVinculadaService extends EmsServiceProxy {
 
 	public PerguntaVinculada findById(Integer id) {
 		PerguntaVinculada perguntaVinculada = (PerguntaVinculada) QuestionarioInfra.getInstance().getPerguntaVinculadaRepository().findById(id);
+		if (perguntaVinculada == null) {
+			return null;
+		}
 		return preencheVariaveisTransient(perguntaVinculada);
 	}
 

@@ -160,7 +160,7 @@ public class RespostaItemService {
 			} else {
 				Opcao opcao = null;
 				if(item.getOpcaoValor() != null){
-					opcao =  QuestionarioInfra.getInstance().getOpcaoRepository().findById(item.getOpcaoValor());
+					opcao =  QuestionarioInfra.getInstance().getOpcaoRepository().findById(item.getOpcao());
 				}							
 				
 				if(opcao != null && opcao.getTipoOpcao() != null){						
@@ -175,13 +175,13 @@ public class RespostaItemService {
 					} else if(opcao.getTipoOpcao() == TipoOpcaoEnum.RespostaQuestionario.getCodigo()){
 						RespostaItem opcaoItem = QuestionarioInfra.getInstance().getRespostaItemRepository().findById(item.getOpcaoValor());
 						if(opcaoItem != null && opcaoItem.getDescricao() != null && !opcaoItem.getDescricao().equals("")) {
-							item.setColunaDados(item.getColunaDados()+ opcaoItem.getDescricao() + "  ");
+							colunaMultipla.merge(pergunta.getId(), opcaoItem.getDescricao() + "  ", String::concat);
 						} else {
-							item.setColunaDados(item.getColunaDados()+ "-valor não encontrado-  ");
+							colunaMultipla.merge(pergunta.getId(), "-valor não encontrado-  ", String::concat);
 						}					
 					} else if(opcao.getTipoOpcao() == TipoOpcaoEnum.Servico.getCodigo()){
 						if(item.getOpcaoValor() != null){
-							item.setColunaDados(item.getColunaDados()+ QuestionarioApplication.getInstance().getRespostaItemService().recuperaColunaDadosOpcao(opcao, item.getOpcaoValor()) + "  ");
+							colunaMultipla.merge(pergunta.getId(), QuestionarioApplication.getInstance().getRespostaItemService().recuperaColunaDadosOpcao(opcao, item.getOpcaoValor()) + "  ", String::concat);
 						}
 					}
 				}

@@ -428,7 +428,7 @@ public class RespostaService extends EmsServiceProxy {
 	                        List<RespostaItemArquivo> arquivos = QuestionarioApplication.getInstance().getRespostaItemArquivoService().getRespostaItemArquivoPorIdRespostaIdPergunta(resposta.getId() , pergunta.getId());
 	                        if (arquivos == null || arquivos != null && arquivos.size()==0)
 	                         	erro.addError(categoriaString+"Pergunta '" + pergunta.getEnunciado() + "' obrigatória.");      
-	                     } else if (resposta.getQuestionarioObjeto().getMostrarCategoria()!=null && resposta.getQuestionarioObjeto().getMostrarCategoria()==true)
+	                     } else
 	                     	erro.addError(categoriaString+"Pergunta '" + pergunta.getEnunciado() + "' obrigatória.");
 	                }                
 	                else
@@ -544,7 +544,7 @@ public class RespostaService extends EmsServiceProxy {
 			if (res.getOpcaoValor()!=null)
 			{
 				Opcao opcao = QuestionarioApplication.getInstance().getOpcaoService().findById(res.getOpcaoValor());
-				if (opcao.getTipoOpcao()==TipoOpcaoEnum.Entrada.getCodigo()){
+				if (opcao != null && opcao.getTipoOpcao()==TipoOpcaoEnum.Entrada.getCodigo()){
 					pontuacao = pontuacao + opcao.getValorResposta().floatValue();
 				}
 			}
@@ -683,7 +683,7 @@ public class RespostaService extends EmsServiceProxy {
     		{
     			if (itemAtual.getPerguntaObjeto().getTipoResposta() == TipoRespostaEnum.MultiplaEscolha.getCodigo())
     			{
-    				 if (maiorItem.getOpcao().intValue() == itemAtual.getOpcao().intValue() && itemAtual.getId() > maiorItem.getId())
+    				 if (maiorItem.getOpcaoValor().intValue() == itemAtual.getOpcaoValor().intValue() && itemAtual.getId() > maiorItem.getId())
     	    		 {
     	    			 maiorItem = itemAtual;
     	    		 }
