@@ -180,6 +180,10 @@ public class OpcaoService extends EmsServiceProxy {
 		}
 		
 		Pergunta perguntaObjeto = QuestionarioApplication.getInstance().getPerguntaService().findById(opcao.getPergunta());
+		if (perguntaObjeto == null) {
+			erro.addError("Pergunta não encontrada!");
+			throw erro;
+		}
 		
 		if (perguntaObjeto.getTipoResposta()!= TipoRespostaEnum.Combo.getCodigo() &&
 			perguntaObjeto.getTipoResposta()!= TipoRespostaEnum.EscolhaUma.getCodigo() &&

@@ -284,10 +284,12 @@ public class RespostaService extends EmsServiceProxy {
     	 if (id != null)
     	 {
     		 resposta =  QuestionarioInfra.getInstance().getRespostaRepository().findById(id.intValue());
-    		 resposta.setId(id.intValue());
+    		 if (resposta != null)
+    			 resposta.setId(id.intValue());
     		 if (resposta == null || resposta != null && resposta.getId()==0)
     		 {
     			 erro.addError("Nenhum resposta encontrada com esse Id.");
+    			 throw erro;
     		 }
     	 }
     	 else
@@ -315,7 +317,7 @@ public class RespostaService extends EmsServiceProxy {
          }
          else 
          {
-        	 if (resposta.getQuestionarioObjeto().getMostrarSalvarConcluir()!=null && resposta.getQuestionarioObjeto().getMostrarSalvarConcluir()==true)
+        	 if (resposta.getQuestionarioObjeto()!=null && resposta.getQuestionarioObjeto().getMostrarSalvarConcluir()!=null && resposta.getQuestionarioObjeto().getMostrarSalvarConcluir()==true)
         	 {
         		 resposta.setSituacaoTemp(SituacaoRespostaEnum.NaoConcluida.getCodigo());
         	 }
@@ -446,11 +448,11 @@ public class RespostaService extends EmsServiceProxy {
 	                        {
 	                            erro.addError(categoriaString+"Pergunta '" + pergunta.getEnunciado() + "' obrigatória.");
 	                        }
-	                        if (pergunta.getTamanhoMaximo()!= null && item.getDescricao().length() > pergunta.getTamanhoMaximo())
+	                        if (pergunta.getTamanhoMaximo()!= null && item.getDescricao() != null && item.getDescricao().length() > pergunta.getTamanhoMaximo())
 	                        {
 	                            erro.addError(categoriaString+"Pergunta '" + pergunta.getEnunciado() + "' deve conter no máximo " + pergunta.getTamanhoMaximo() + " caracteres");
 	                        }
-	                        if (pergunta.getTamanhoMinimo()!= null && item.getDescricao().length() < pergunta.getTamanhoMinimo())
+	                        if (pergunta.getTamanhoMinimo()!= null && item.getDescricao() != null && item.getDescricao().length() < pergunta.getTamanhoMinimo())
 	                        {
 	                            erro.addError(categoriaString+"Pergunta '" + pergunta.getEnunciado() + "' deve conter no mínimo " + pergunta.getTamanhoMinimo() + " caracteres");
 	                        }
@@ -473,15 +475,15 @@ public class RespostaService extends EmsServiceProxy {
 	                        {
 	                            erro.addError(categoriaString+"Pergunta '" + pergunta.getEnunciado() + "' obrigatória.");
 	                        }
-	                        if (pergunta.getTamanhoMaximo()!= null && item.getNumero().toString().length() > pergunta.getTamanhoMaximo())
+	                        if (pergunta.getTamanhoMaximo()!= null && item.getNumero() != null && item.getNumero().toString().length() > pergunta.getTamanhoMaximo())
 	                        {
 	                            erro.addError(categoriaString+"Pergunta '" + pergunta.getEnunciado() + "' deve respeitar o valor máximo de " + pergunta.getTamanhoMaximo());
 	                        }
-	                        if (pergunta.getTamanhoMinimo()!= null && item.getNumero().toString().length() < pergunta.getTamanhoMinimo())
+	                        if (pergunta.getTamanhoMinimo()!= null && item.getNumero() != null && item.getNumero().toString().length() < pergunta.getTamanhoMinimo())
 	                        {
 	                            erro.addError(categoriaString+"Pergunta '" + pergunta.getEnunciado() + "' deve respeitar o valor mínimo de " + pergunta.getTamanhoMinimo());
 	                        }
-	                        if (pergunta.getTipoResposta().equals(TipoRespostaEnum.Inteiro.getCodigo()) && (item.getNumero().doubleValue()-item.getNumero().intValue()!=0))
+	                        if (pergunta.getTipoResposta().equals(TipoRespostaEnum.Inteiro.getCodigo()) && item.getNumero() != null && (item.getNumero().doubleValue()-item.getNumero().intValue()!=0))
 	                        {
 	                            erro.addError(categoriaString+"Pergunta '" + pergunta.getEnunciado() + "' deve ser um valor inteiro.");
 	                        }
@@ -493,15 +495,15 @@ public class RespostaService extends EmsServiceProxy {
 	                        {
 	                            erro.addError(categoriaString+"Pergunta '" + pergunta.getEnunciado() + "' obrigatória.");
 	                        }
-	                        if (pergunta.getTamanhoMaximo()!= null && item.getNumero().doubleValue()!=0 && ((int)(Math.log10(item.getNumero().intValue())+1) > (pergunta.getTamanhoMaximo())))
+	                        if (pergunta.getTamanhoMaximo()!= null && item.getNumero() != null && item.getNumero().doubleValue()!=0 && ((int)(Math.log10(item.getNumero().intValue())+1) > (pergunta.getTamanhoMaximo())))
 	                        {
 	                            erro.addError(categoriaString+"Pergunta '" + pergunta.getEnunciado() + "' deve respeitar o valor máximo de " + pergunta.getTamanhoMaximo());
 	                        }
-	                        if (pergunta.getTamanhoMinimo()!= null && item.getNumero().doubleValue()!=0 && ((int)(Math.log10(item.getNumero().intValue())+1) < (pergunta.getTamanhoMinimo())))
+	                        if (pergunta.getTamanhoMinimo()!= null && item.getNumero() != null && item.getNumero().doubleValue()!=0 && ((int)(Math.log10(item.getNumero().intValue())+1) < (pergunta.getTamanhoMinimo())))
 	                        {
 	                            erro.addError(categoriaString+"Pergunta '" + pergunta.getEnunciado() + "' deve respeitar o valor mínimo de " + pergunta.getTamanhoMinimo());
 	                        }
-	                        if (pergunta.getTipoResposta().equals(TipoRespostaEnum.Inteiro.getCodigo()) && (item.getNumero().doubleValue()-item.getNumero().intValue()!=0))
+	                        if (pergunta.getTipoResposta().equals(TipoRespostaEnum.Inteiro.getCodigo()) && item.getNumero() != null && (item.getNumero().doubleValue()-item.getNumero().intValue()!=0))
 	                        {
 	                            erro.addError(categoriaString+"Pergunta '" + pergunta.getEnunciado() + "' deve ser um valor inteiro.");
 	                        }

@@ -19,7 +19,7 @@ public class ValidaQuestionarioSalarioMinimoSae {
 		
 		for(Pergunta pergunta : listaPerguntas) {
 					
-			if(pergunta.getNomeUnico().toLowerCase().trim().equals("sae_ano_salario_minimo")){
+			if(pergunta.getNomeUnico() != null && pergunta.getNomeUnico().toLowerCase().trim().equals("sae_ano_salario_minimo")){
 				idPerguntaEncontrada = pergunta.getId();
 				break;
 			}
@@ -28,7 +28,7 @@ public class ValidaQuestionarioSalarioMinimoSae {
 	
 		for(RespostaItem item : resposta.getListaRespostaItem()) {
 			
-			if(idPerguntaEncontrada.intValue() != item.getPergunta().intValue()) {
+			if(idPerguntaEncontrada == null || idPerguntaEncontrada.intValue() != item.getPergunta().intValue()) {
 				continue;
 			}
 			
