@@ -5,6 +5,8 @@ import static br.unb.Bus.text;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.net.http.HttpResponse;
+
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -46,7 +48,20 @@ class ConsumoFacadeTest {
 	void mesmaRefeicaoNaoEConsumidaDuasVezes() throws Exception {
 		aluno(190000302);
 		call("POST", "/ConsumoFacade/consumir", "{\"idPessoa\":190000302}");
-		assertTrue(text(call("POST", "/ConsumoFacade/consumir", "{\"idPessoa\":190000302}")).startsWith("{\"codigo\":null"));
+		recusada("{\"idPessoa\":190000302}");
 		assertEquals(1, jdbc.queryForObject("SELECT COUNT(*) FROM TB_Consumo WHERE ConMatricula = '190000302'", Integer.class));
+	}
+
+	@Test
+	void pessoaNaoEncontradaOuSemCreditoERecusada() throws Exception {
+		recusada("{\"idPessoa\":190000399}");
+		jdbc.update("INSERT INTO VW_SIGRAAtivos VALUES (190000398, '190000398', 'Aluno Sem Credito', 'Universal', 1, NULL, 1)");
+		recusada("{\"idPessoa\":190000398}");
+	}
+
+	private void recusada(String corpo) throws Exception {
+		HttpResponse<byte[]> resposta = call("POST", "/ConsumoFacade/consumir", corpo);
+		assertEquals(400, resposta.statusCode(), text(resposta));
+		assertTrue(text(resposta).contains("Entrada não liberada."), text(resposta));
 	}
 }

@@ -1,5 +1,6 @@
 package br.unb.administrativo.service.ru;
 
+import br.erlangms.EmsValidationException;
 import br.erlangms.IEmsRequest;
 import br.unb.administrativo.infra.AdministrativoInfra;
 import br.unb.administrativo.model.ru.AlunoSisRU;
@@ -29,7 +30,11 @@ public class ConsumoService {
 		
 		Consumo consumo = new Consumo();
 		consumo.setMatricula(String.valueOf(idPessoa));
-		incluir(consumo, 0);
+		if (incluir(consumo, 0).equals("")){
+			EmsValidationException erro = new EmsValidationException();
+			erro.addError("Entrada não liberada.");
+			throw erro;
+		}
 		return consumo;
 	}
 	
@@ -261,6 +266,10 @@ public class ConsumoService {
 				System.out.print("M60");
 				return "";
             }
+        	
+        	if (consumo.getGrupo() == null){
+        		return "";
+        	}
         	
         	float quantidadeCreditos = this.quantidadeCreditos(consumo.getMatricula(), consumo.getTipoUsuario());
         	  
