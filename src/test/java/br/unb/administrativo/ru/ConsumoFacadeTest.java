@@ -53,6 +53,13 @@ class ConsumoFacadeTest {
 	}
 
 	@Test
+	void alunoSemCotaConsome() throws Exception {
+		aluno(190000303);
+		jdbc.update("UPDATE VW_SIGRAAtivos SET AluCota = NULL WHERE AluMatricula = 190000303");
+		assertTrue(text(call("POST", "/ConsumoFacade/consumir", "{\"idPessoa\":190000303}")).contains("\"tipoUsuario\":\"A\""));
+	}
+
+	@Test
 	void pessoaNaoEncontradaOuSemCreditoERecusada() throws Exception {
 		recusada("{\"idPessoa\":190000399}");
 		jdbc.update("INSERT INTO VW_SIGRAAtivos VALUES (190000398, '190000398', 'Aluno Sem Credito', 'Universal', 1, NULL, 1)");

@@ -169,7 +169,7 @@ public class ConsumoRepository extends EmsRepository<Consumo> {
             aluno.setAluMatricula(aluMatricula);
             aluno.setMatricula((String) retorno[1]);
             aluno.setNome((String) retorno[2]);
-            aluno.setCota(((String) retorno[3]).trim());
+            aluno.setCota(retorno[3] != null ? ((String) retorno[3]).trim() : null);
             aluno.setVia(String.valueOf(retorno[4]));
             aluno.setPecg((String) retorno[5]);
             aluno.setCodigoPessoa((Integer) retorno[6]);
@@ -189,7 +189,7 @@ public class ConsumoRepository extends EmsRepository<Consumo> {
             aluno.setAluMatricula(aluMatricula);
             aluno.setMatricula((String) retorno[1]);
             aluno.setNome((String) retorno[2]);
-            aluno.setCota(((String) retorno[3]).trim());
+            aluno.setCota(retorno[3] != null ? ((String) retorno[3]).trim() : null);
             aluno.setVia(String.valueOf(retorno[4]));
             aluno.setPecg((String) retorno[5]);
             aluno.setCodigoPessoa((Integer) retorno[6]);
@@ -208,7 +208,7 @@ public class ConsumoRepository extends EmsRepository<Consumo> {
             aluno.setAluMatricula(String.valueOf((Integer) retorno[0]));
             aluno.setMatricula(matricula);
             aluno.setNome((String) retorno[2]);
-            aluno.setCota(((String) retorno[3]).trim());
+            aluno.setCota(retorno[3] != null ? ((String) retorno[3]).trim() : null);
             aluno.setVia(String.valueOf(retorno[4]));
             aluno.setPecg((String) retorno[5]);
             aluno.setCodigoPessoa((Integer) retorno[6]);

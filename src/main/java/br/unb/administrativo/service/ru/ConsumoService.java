@@ -493,7 +493,7 @@ public class ConsumoService {
 
         Map<String, Object> objInfra = new HashMap<>();
 		
-		if(aluno.getCota().equals("Indigena")){
+		if("Indigena".equals(aluno.getCota())){
             objInfra.put("descricao", GruposEnum.GRUPO_1.getDescricao());
             listaGrupo = AdministrativoInfra.getInstance().getConsumoRepository().buscarPorDescricao(objInfra);
 		    grupo = listaGrupo.get( 0 );
