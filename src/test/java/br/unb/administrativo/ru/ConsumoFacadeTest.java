@@ -53,10 +53,12 @@ class ConsumoFacadeTest {
 	}
 
 	@Test
-	void alunoSemCotaConsome() throws Exception {
+	void alunoSemCotaOuDeMatriculaCurtaConsome() throws Exception {
 		aluno(190000303);
 		jdbc.update("UPDATE VW_SIGRAAtivos SET AluCota = NULL WHERE AluMatricula = 190000303");
 		assertTrue(text(call("POST", "/ConsumoFacade/consumir", "{\"idPessoa\":190000303}")).contains("\"tipoUsuario\":\"A\""));
+		aluno(12303);
+		assertTrue(text(call("POST", "/ConsumoFacade/consumir", "{\"idPessoa\":12303}")).contains("\"tipoUsuario\":\"A\""));
 	}
 
 	@Test

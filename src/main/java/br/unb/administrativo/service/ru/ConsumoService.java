@@ -299,6 +299,9 @@ public class ConsumoService {
 	public String retornaMatriculaFormatada(String matricula){
 		
 		String matriculaFormatada = "";
+		if (matricula.length() < 6){
+			return matricula;
+		}
 		matriculaFormatada = matricula.substring(2, matricula.length() - 3);			
 		Integer matriculaSemZero = Integer.parseInt(matriculaFormatada);
 		matriculaFormatada = matriculaSemZero.toString();
