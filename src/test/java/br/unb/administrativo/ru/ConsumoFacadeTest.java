@@ -62,6 +62,14 @@ class ConsumoFacadeTest {
 	}
 
 	@Test
+	void servidorConsome() throws Exception {
+		jdbc.update("INSERT INTO VW_SIPESDados VALUES (7303, 7303303, 'Servidor RU')");
+		jdbc.update("INSERT INTO TB_Venda (VenTipoTransacao, VenTipoUsuario, VenMatricula, VenDataHora, VenQuantidade, VenCodigoGrupo) "
+				+ "SELECT 'V', 'F', '7303303', GETDATE(), 10, MIN(GrpCodigo) FROM TB_Grupo WHERE GrpDescricao = 'Grupo 3' AND GrpDataFim IS NULL");
+		assertTrue(text(call("POST", "/ConsumoFacade/consumir", "{\"idPessoa\":7303303}")).contains("\"tipoUsuario\":\"F\""));
+	}
+
+	@Test
 	void pessoaNaoEncontradaOuSemCreditoERecusada() throws Exception {
 		recusada("{\"idPessoa\":190000399}");
 		jdbc.update("INSERT INTO VW_SIGRAAtivos VALUES (190000398, '190000398', 'Aluno Sem Credito', 'Universal', 1, NULL, 1)");

@@ -131,7 +131,7 @@ public class ConsumoRepository extends EmsRepository<Consumo> {
     public List<Funcionario> buscarPorMatriculaFuncionario(Map<String, Object> objInfra) {
         String matricula = (String) objInfra.get("matricula");
         try {
-	            List<Funcionario> retorno = getNamedQuery(SQL_BUSCAR_POR_MATRICULA_FUNCIONARIO).setParameter("pMatricula", (matricula.length()>= 10? Integer.parseInt(matricula): matricula)).getResultList();
+	            List<Funcionario> retorno = getNamedQuery(SQL_BUSCAR_POR_MATRICULA_FUNCIONARIO).setParameter("pMatricula", Integer.parseInt(matricula)).getResultList();
 	            if (retorno != null && retorno.size() > 0) {
 	                return retorno;
 	            } else {
