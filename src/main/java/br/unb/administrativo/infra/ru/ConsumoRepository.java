@@ -50,7 +50,7 @@ public class ConsumoRepository extends EmsRepository<Consumo> {
     @Override
     protected void createCachedNamedQueries() {
     	createNamedQuery(SQL_BUSCAR_POR_MATRICULA_GRUPO_VIGENTE_ALUNO, "SELECT this FROM GrupoSae this WHERE this.matricula = :pMatricula");
-    	createNamedQuery(SQL_RECUPERAR_CONSUMO_REFEICAO, "SELECT this FROM Consumo this WHERE 0 = 0 AND this.refeicao.codigo = :pCodigo AND this.matricula = :pMatricula AND this.dataHora >= CONVERT(datetime, '" + dateToString(Calendar.getInstance().getTime(),"yyyy-MM-dd") + " 00:00:00', 120)");
+    	createNamedQuery(SQL_RECUPERAR_CONSUMO_REFEICAO, "SELECT this FROM Consumo this WHERE 0 = 0 AND this.refeicao.codigo = :pCodigo AND this.matricula = :pMatricula AND this.dataHora >= CONVERT(datetime, :pData, 120)");
     	createNativeNamedQuery(SQL_RECUPERAR_CREDITOS, " SELECT" +
 				               " (SELECT SUM(VenQuantidade * GrpValor) AS ValorVenda FROM BDSisRU.dbo.TB_Venda INNER JOIN BDSisRU.dbo.TB_Grupo ON VenCodigoGrupo = GrpCodigo WHERE VenMatricula = :pMatricula AND VenTipoTransacao = 'V' AND VenTipoUsuario = :pTipoUsuario ) AS ValorVendido," +
 				               " (SELECT SUM(VenQuantidade * GrpValor) AS ValorEstornado FROM BDSisRU.dbo.TB_Venda INNER JOIN TB_Grupo ON VenCodigoGrupo = GrpCodigo WHERE VenMatricula = :pMatricula AND VenTipoTransacao = 'E' AND VenTipoUsuario = :pTipoUsuario ) AS ValorEstornado," +
@@ -84,7 +84,7 @@ public class ConsumoRepository extends EmsRepository<Consumo> {
 		String matricula = (String)objInfra.get("matricula");
 		Refeicao refeicao = (Refeicao)objInfra.get("refeicao");
 		try{
-			List<Consumo> retorno = getNamedQuery(SQL_RECUPERAR_CONSUMO_REFEICAO).setParameter("pCodigo", refeicao.getCodigo()).setParameter("pMatricula", matricula).getResultList();
+			List<Consumo> retorno = getNamedQuery(SQL_RECUPERAR_CONSUMO_REFEICAO).setParameter("pCodigo", refeicao.getCodigo()).setParameter("pMatricula", matricula).setParameter("pData", dateToString(Calendar.getInstance().getTime(),"yyyy-MM-dd") + " 00:00:00").getResultList();
 			if(retorno != null && retorno.size() > 0){
 				return retorno;
 			}else{
