@@ -76,6 +76,14 @@ class ConsumoFacadeTest {
 		recusada("{\"idPessoa\":190000398}");
 	}
 
+	@Test
+	void matriculaVinculadaJaConsumidaERecusada() throws Exception {
+		aluno(190000304);
+		jdbc.update("INSERT INTO TB_Consumo (ConMatricula, ConTipoUsuario, ConDataHora, ConCodigoRefeicao) SELECT '190000397', 'A', GETDATE(), MIN(RefCodigo) FROM TB_Refeicao");
+		jdbc.update("INSERT INTO TB_MatriculaVinculada (MViConCodigo, MViMatriculaVinculada) SELECT MAX(ConCodigo), '190000304' FROM TB_Consumo");
+		recusada("{\"idPessoa\":190000304}");
+	}
+
 	private void recusada(String corpo) throws Exception {
 		HttpResponse<byte[]> resposta = call("POST", "/ConsumoFacade/consumir", corpo);
 		assertEquals(400, resposta.statusCode(), text(resposta));

@@ -224,8 +224,8 @@ public class ConsumoRepository extends EmsRepository<Consumo> {
         Integer  conCodigoRefeicao = (Integer) objInfra.get("conCodigoRefeicao");
         Calendar instance = (Calendar) objInfra.get("instance");
         try {
-            Object[] retorno = (Object[]) getNamedQuery(SQL_EXISTE_MAT_VICULADA_PARA_REFEICAO).setParameter("pConMatricula", conMatricula).setParameter("pConCodigoRefeicao", conCodigoRefeicao).setParameter("pInstance", instance).getSingleResult();
-            if (retorno == null || retorno.length <= 0) {
+            List<?> retorno = getNamedQuery(SQL_EXISTE_MAT_VICULADA_PARA_REFEICAO).setParameter("pConMatricula", conMatricula).setParameter("pConCodigoRefeicao", conCodigoRefeicao).setParameter("pInstance", dateToString(instance.getTime(),"yyyy-MM-dd") + " 00:00:00").getResultList();
+            if (retorno == null || retorno.size() <= 0) {
                 return false;
             } else {
                 return true;
