@@ -57,7 +57,7 @@ public class ConsumoRepository extends EmsRepository<Consumo> {
 				               "(  SELECT SUM (GrpValor) as ValorConsumo FROM BDSisRU.dbo.TB_Consumo  INNER JOIN TB_Grupo ON ConCodigoGrupo = GrpCodigo  WHERE ConMatricula = :pMatricula AND ConTipoUsuario = :pTipoUsuario) AS ValorConsumido", null);
     	createNamedQuery(SQL_BUSCAR_POR_MATRICULA_FUNCIONARIO, "SELECT this FROM Funcionario this WHERE this.matricula = :pMatricula");
     	createNamedQuery(SQL_BUSCAR_POR_DESCRICAO, "SELECT this FROM Grupo this WHERE 0 = 0 AND this.descricao = :pDescricao AND this.dataFim IS NULL");
-    	createNativeNamedQuery(SQL_BUSCAR_POR_MATRICULA_ALUNO_VIA,"SELECT AluMatricula as aluMatricula, matricula, AluNome as nome, AluCota as cota, IdeSeq as via, pecg, CodigoPessoa as codigoPessoa FROM BDSisRU.dbo.VW_SIGRAAtivos WHERE Matricula = :pMatricula OR AluMatricula = :pAluMatricula AND IdeSeq = :pVia", null);
+    	createNativeNamedQuery(SQL_BUSCAR_POR_MATRICULA_ALUNO_VIA,"SELECT AluMatricula as aluMatricula, matricula, AluNome as nome, AluCota as cota, IdeSeq as via, pecg, CodigoPessoa as codigoPessoa FROM BDSisRU.dbo.VW_SIGRAAtivos WHERE (Matricula = :pMatricula OR AluMatricula = :pAluMatricula) AND IdeSeq = :pVia", null);
     	createNativeNamedQuery(SQL_BUSCAR_POR_MATRICULA_ALUNO,"SELECT AluMatricula as aluMatricula, matricula, AluNome as nome, AluCota as cota, IdeSeq as via, pecg, CodigoPessoa as codigoPessoa FROM BDSisRU.dbo.VW_SIGRAAtivos WHERE Matricula = :pMatricula OR AluMatricula = :pAluMatricula", null);
     	createNativeNamedQuery(SQL_EXISTE_MAT_VICULADA_PARA_REFEICAO, "SELECT TB_MatriculaVinculada.MViCodigo, TB_MatriculaVinculada.MViConCodigo, TB_MatriculaVinculada.MViVenCodigo, TB_MatriculaVinculada.MViMatriculaVinculada FROM BDSisRU.dbo.TB_Consumo INNER JOIN BDSisRU.dbo.TB_MatriculaVinculada ON TB_Consumo.ConCodigo = TB_MatriculaVinculada.MViConCodigo WHERE (TB_MatriculaVinculada.MViMatriculaVinculada = :pConMatricula) AND (TB_Consumo.ConCodigoRefeicao = :pConCodigoRefeicao) AND (TB_Consumo.ConDataHora > CONVERT(datetime, :pInstance, 120))", null);
     	createNativeNamedQuery(SQL_BUSCAR_DATA_HORA_SERVIDOR_BANCO, "SELECT GETDATE() AS CurrentDateTime", null);
@@ -159,14 +159,13 @@ public class ConsumoRepository extends EmsRepository<Consumo> {
     }
     
     public AlunoSisRU buscarPorAluMatriculaVia(Map<String, Object> objInfra) {
-        String matricula = (String) objInfra.get("matricula");
-        String aluMatricula = (String) objInfra.get("aluMatricula");
+        Object matricula = objInfra.get("matricula");
+        Object aluMatricula = objInfra.get("aluMatricula");
         String via = (String) objInfra.get("via");
         try {
             Object[] retorno = (Object[]) getNamedQuery(SQL_BUSCAR_POR_MATRICULA_ALUNO_VIA).setParameter("pMatricula", matricula).setParameter("pAluMatricula", aluMatricula).setParameter("pVia", via).getSingleResult();
             AlunoSisRU aluno = new AlunoSisRU();
             aluno.setAluMatricula(String.valueOf((Integer) retorno[0]));
-            aluno.setAluMatricula(aluMatricula);
             aluno.setMatricula((String) retorno[1]);
             aluno.setNome((String) retorno[2]);
             aluno.setCota(retorno[3] != null ? ((String) retorno[3]).trim() : null);

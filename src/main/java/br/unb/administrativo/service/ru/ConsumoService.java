@@ -469,7 +469,7 @@ public class ConsumoService {
 	public AlunoSisRU buscarPorAluMatricula(final String aluMatricula){
 		try{
             Map<String, Object> objInfra = new HashMap<>();
-            objInfra.put("matricula",  aluMatricula);
+            objInfra.put("aluMatricula",  aluMatricula);
             AlunoSisRU aluno = AdministrativoInfra.getInstance().getConsumoRepository().buscarPorAluMatricula(objInfra);
             return aluno;
 		}catch(Exception e){ 
