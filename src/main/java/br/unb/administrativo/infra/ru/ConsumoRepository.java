@@ -75,9 +75,8 @@ public class ConsumoRepository extends EmsRepository<Consumo> {
 				return null;
 			}
 		}catch(Exception e){
-			e.printStackTrace();
+			throw e;
 		}
-		return null;
 	}
 	
 	public List<Consumo> recuperarConsumoRefeicao(Map<String, Object> objInfra){
@@ -123,7 +122,7 @@ public class ConsumoRepository extends EmsRepository<Consumo> {
 				vo.setValorConsumido(retorno[2] != null ? ((BigDecimal)retorno[2]).doubleValue() : 0.0);
 				vo.setTotalCreditos(vo.getValorVendido()-(vo.getValorConsumido()+vo.getValorEstornado()));
 			}catch(Exception e){
-				e.printStackTrace();
+				throw e;
 			}
 			return vo;
 		}
@@ -242,9 +241,8 @@ public class ConsumoRepository extends EmsRepository<Consumo> {
             Object retorno = getNamedQuery(SQL_BUSCAR_DATA_HORA_SERVIDOR_BANCO).getSingleResult();
             return data = (Date) (retorno instanceof Object[] ? ((Object[]) retorno)[0] : retorno);
         } catch (Exception e) {
-            e.printStackTrace();
+            throw e;
         }
-        return null;
     }     
     
 		

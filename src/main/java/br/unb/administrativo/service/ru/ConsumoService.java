@@ -280,6 +280,7 @@ public class ConsumoService {
         			consumo.setDataHora(dataBanco);   
         		}catch(Exception e){ 
         			System.out.print("M76");
+        			throw e;
         		} 
 
                 AdministrativoInfra.getInstance().getConsumoRepository().insert(consumo);
@@ -569,10 +570,7 @@ public class ConsumoService {
 		
 		try{
 			return buscarDataHoraServidorBanco();
-		}catch(Exception e){ System.out.print("M76"); }
-
-
-		return null;
+		}catch(Exception e){ System.out.print("M76"); throw e; }
 	}
 	
 	public Date buscarDataHoraServidorBanco(){
