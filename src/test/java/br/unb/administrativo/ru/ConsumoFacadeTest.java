@@ -5,6 +5,8 @@ import static br.unb.Bus.text;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.net.http.HttpResponse;
+
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -46,7 +48,45 @@ class ConsumoFacadeTest {
 	void mesmaRefeicaoNaoEConsumidaDuasVezes() throws Exception {
 		aluno(190000302);
 		call("POST", "/ConsumoFacade/consumir", "{\"idPessoa\":190000302}");
-		assertTrue(text(call("POST", "/ConsumoFacade/consumir", "{\"idPessoa\":190000302}")).startsWith("{\"codigo\":null"));
+		recusada("{\"idPessoa\":190000302}");
 		assertEquals(1, jdbc.queryForObject("SELECT COUNT(*) FROM TB_Consumo WHERE ConMatricula = '190000302'", Integer.class));
+	}
+
+	@Test
+	void alunoSemCotaOuDeMatriculaCurtaConsome() throws Exception {
+		aluno(190000303);
+		jdbc.update("UPDATE VW_SIGRAAtivos SET AluCota = NULL WHERE AluMatricula = 190000303");
+		assertTrue(text(call("POST", "/ConsumoFacade/consumir", "{\"idPessoa\":190000303}")).contains("\"tipoUsuario\":\"A\""));
+		aluno(12303);
+		assertTrue(text(call("POST", "/ConsumoFacade/consumir", "{\"idPessoa\":12303}")).contains("\"tipoUsuario\":\"A\""));
+	}
+
+	@Test
+	void servidorConsome() throws Exception {
+		jdbc.update("INSERT INTO VW_SIPESDados VALUES (7303, 7303303, 'Servidor RU')");
+		jdbc.update("INSERT INTO TB_Venda (VenTipoTransacao, VenTipoUsuario, VenMatricula, VenDataHora, VenQuantidade, VenCodigoGrupo) "
+				+ "SELECT 'V', 'F', '7303303', GETDATE(), 10, MIN(GrpCodigo) FROM TB_Grupo WHERE GrpDescricao = 'Grupo 3' AND GrpDataFim IS NULL");
+		assertTrue(text(call("POST", "/ConsumoFacade/consumir", "{\"idPessoa\":7303303}")).contains("\"tipoUsuario\":\"F\""));
+	}
+
+	@Test
+	void pessoaNaoEncontradaOuSemCreditoERecusada() throws Exception {
+		recusada("{\"idPessoa\":190000399}");
+		jdbc.update("INSERT INTO VW_SIGRAAtivos VALUES (190000398, '190000398', 'Aluno Sem Credito', 'Universal', 1, NULL, 1)");
+		recusada("{\"idPessoa\":190000398}");
+	}
+
+	@Test
+	void matriculaVinculadaJaConsumidaERecusada() throws Exception {
+		aluno(190000304);
+		jdbc.update("INSERT INTO TB_Consumo (ConMatricula, ConTipoUsuario, ConDataHora, ConCodigoRefeicao) SELECT '190000397', 'A', GETDATE(), MIN(RefCodigo) FROM TB_Refeicao");
+		jdbc.update("INSERT INTO TB_MatriculaVinculada (MViConCodigo, MViMatriculaVinculada) SELECT MAX(ConCodigo), '190000304' FROM TB_Consumo");
+		recusada("{\"idPessoa\":190000304}");
+	}
+
+	private void recusada(String corpo) throws Exception {
+		HttpResponse<byte[]> resposta = call("POST", "/ConsumoFacade/consumir", corpo);
+		assertEquals(400, resposta.statusCode(), text(resposta));
+		assertTrue(text(resposta).contains("Entrada não liberada."), text(resposta));
 	}
 }

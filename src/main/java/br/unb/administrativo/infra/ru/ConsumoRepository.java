@@ -50,14 +50,14 @@ public class ConsumoRepository extends EmsRepository<Consumo> {
     @Override
     protected void createCachedNamedQueries() {
     	createNamedQuery(SQL_BUSCAR_POR_MATRICULA_GRUPO_VIGENTE_ALUNO, "SELECT this FROM GrupoSae this WHERE this.matricula = :pMatricula");
-    	createNamedQuery(SQL_RECUPERAR_CONSUMO_REFEICAO, "SELECT this FROM Consumo this WHERE 0 = 0 AND this.refeicao.codigo = :pCodigo AND this.matricula = :pMatricula AND this.dataHora >= CONVERT(datetime, '" + dateToString(Calendar.getInstance().getTime(),"yyyy-MM-dd") + " 00:00:00', 120)");
+    	createNamedQuery(SQL_RECUPERAR_CONSUMO_REFEICAO, "SELECT this FROM Consumo this WHERE 0 = 0 AND this.refeicao.codigo = :pCodigo AND this.matricula = :pMatricula AND this.dataHora >= CONVERT(datetime, :pData, 120)");
     	createNativeNamedQuery(SQL_RECUPERAR_CREDITOS, " SELECT" +
 				               " (SELECT SUM(VenQuantidade * GrpValor) AS ValorVenda FROM BDSisRU.dbo.TB_Venda INNER JOIN BDSisRU.dbo.TB_Grupo ON VenCodigoGrupo = GrpCodigo WHERE VenMatricula = :pMatricula AND VenTipoTransacao = 'V' AND VenTipoUsuario = :pTipoUsuario ) AS ValorVendido," +
 				               " (SELECT SUM(VenQuantidade * GrpValor) AS ValorEstornado FROM BDSisRU.dbo.TB_Venda INNER JOIN TB_Grupo ON VenCodigoGrupo = GrpCodigo WHERE VenMatricula = :pMatricula AND VenTipoTransacao = 'E' AND VenTipoUsuario = :pTipoUsuario ) AS ValorEstornado," +
 				               "(  SELECT SUM (GrpValor) as ValorConsumo FROM BDSisRU.dbo.TB_Consumo  INNER JOIN TB_Grupo ON ConCodigoGrupo = GrpCodigo  WHERE ConMatricula = :pMatricula AND ConTipoUsuario = :pTipoUsuario) AS ValorConsumido", null);
     	createNamedQuery(SQL_BUSCAR_POR_MATRICULA_FUNCIONARIO, "SELECT this FROM Funcionario this WHERE this.matricula = :pMatricula");
     	createNamedQuery(SQL_BUSCAR_POR_DESCRICAO, "SELECT this FROM Grupo this WHERE 0 = 0 AND this.descricao = :pDescricao AND this.dataFim IS NULL");
-    	createNativeNamedQuery(SQL_BUSCAR_POR_MATRICULA_ALUNO_VIA,"SELECT AluMatricula as aluMatricula, matricula, AluNome as nome, AluCota as cota, IdeSeq as via, pecg, CodigoPessoa as codigoPessoa FROM BDSisRU.dbo.VW_SIGRAAtivos WHERE Matricula = :pMatricula OR AluMatricula = :pAluMatricula AND IdeSeq = :pVia", null);
+    	createNativeNamedQuery(SQL_BUSCAR_POR_MATRICULA_ALUNO_VIA,"SELECT AluMatricula as aluMatricula, matricula, AluNome as nome, AluCota as cota, IdeSeq as via, pecg, CodigoPessoa as codigoPessoa FROM BDSisRU.dbo.VW_SIGRAAtivos WHERE (Matricula = :pMatricula OR AluMatricula = :pAluMatricula) AND IdeSeq = :pVia", null);
     	createNativeNamedQuery(SQL_BUSCAR_POR_MATRICULA_ALUNO,"SELECT AluMatricula as aluMatricula, matricula, AluNome as nome, AluCota as cota, IdeSeq as via, pecg, CodigoPessoa as codigoPessoa FROM BDSisRU.dbo.VW_SIGRAAtivos WHERE Matricula = :pMatricula OR AluMatricula = :pAluMatricula", null);
     	createNativeNamedQuery(SQL_EXISTE_MAT_VICULADA_PARA_REFEICAO, "SELECT TB_MatriculaVinculada.MViCodigo, TB_MatriculaVinculada.MViConCodigo, TB_MatriculaVinculada.MViVenCodigo, TB_MatriculaVinculada.MViMatriculaVinculada FROM BDSisRU.dbo.TB_Consumo INNER JOIN BDSisRU.dbo.TB_MatriculaVinculada ON TB_Consumo.ConCodigo = TB_MatriculaVinculada.MViConCodigo WHERE (TB_MatriculaVinculada.MViMatriculaVinculada = :pConMatricula) AND (TB_Consumo.ConCodigoRefeicao = :pConCodigoRefeicao) AND (TB_Consumo.ConDataHora > CONVERT(datetime, :pInstance, 120))", null);
     	createNativeNamedQuery(SQL_BUSCAR_DATA_HORA_SERVIDOR_BANCO, "SELECT GETDATE() AS CurrentDateTime", null);
@@ -75,16 +75,15 @@ public class ConsumoRepository extends EmsRepository<Consumo> {
 				return null;
 			}
 		}catch(Exception e){
-			e.printStackTrace();
+			throw e;
 		}
-		return null;
 	}
 	
 	public List<Consumo> recuperarConsumoRefeicao(Map<String, Object> objInfra){
 		String matricula = (String)objInfra.get("matricula");
 		Refeicao refeicao = (Refeicao)objInfra.get("refeicao");
 		try{
-			List<Consumo> retorno = getNamedQuery(SQL_RECUPERAR_CONSUMO_REFEICAO).setParameter("pCodigo", refeicao.getCodigo()).setParameter("pMatricula", matricula).getResultList();
+			List<Consumo> retorno = getNamedQuery(SQL_RECUPERAR_CONSUMO_REFEICAO).setParameter("pCodigo", refeicao.getCodigo()).setParameter("pMatricula", matricula).setParameter("pData", dateToString(Calendar.getInstance().getTime(),"yyyy-MM-dd") + " 00:00:00").getResultList();
 			if(retorno != null && retorno.size() > 0){
 				return retorno;
 			}else{
@@ -123,7 +122,7 @@ public class ConsumoRepository extends EmsRepository<Consumo> {
 				vo.setValorConsumido(retorno[2] != null ? ((BigDecimal)retorno[2]).doubleValue() : 0.0);
 				vo.setTotalCreditos(vo.getValorVendido()-(vo.getValorConsumido()+vo.getValorEstornado()));
 			}catch(Exception e){
-				e.printStackTrace();
+				throw e;
 			}
 			return vo;
 		}
@@ -131,7 +130,7 @@ public class ConsumoRepository extends EmsRepository<Consumo> {
     public List<Funcionario> buscarPorMatriculaFuncionario(Map<String, Object> objInfra) {
         String matricula = (String) objInfra.get("matricula");
         try {
-	            List<Funcionario> retorno = getNamedQuery(SQL_BUSCAR_POR_MATRICULA_FUNCIONARIO).setParameter("pMatricula", (matricula.length()>= 10? Integer.parseInt(matricula): matricula)).getResultList();
+	            List<Funcionario> retorno = getNamedQuery(SQL_BUSCAR_POR_MATRICULA_FUNCIONARIO).setParameter("pMatricula", Integer.parseInt(matricula)).getResultList();
 	            if (retorno != null && retorno.size() > 0) {
 	                return retorno;
 	            } else {
@@ -159,17 +158,16 @@ public class ConsumoRepository extends EmsRepository<Consumo> {
     }
     
     public AlunoSisRU buscarPorAluMatriculaVia(Map<String, Object> objInfra) {
-        String matricula = (String) objInfra.get("matricula");
-        String aluMatricula = (String) objInfra.get("aluMatricula");
+        Object matricula = objInfra.get("matricula");
+        Object aluMatricula = objInfra.get("aluMatricula");
         String via = (String) objInfra.get("via");
         try {
             Object[] retorno = (Object[]) getNamedQuery(SQL_BUSCAR_POR_MATRICULA_ALUNO_VIA).setParameter("pMatricula", matricula).setParameter("pAluMatricula", aluMatricula).setParameter("pVia", via).getSingleResult();
             AlunoSisRU aluno = new AlunoSisRU();
             aluno.setAluMatricula(String.valueOf((Integer) retorno[0]));
-            aluno.setAluMatricula(aluMatricula);
             aluno.setMatricula((String) retorno[1]);
             aluno.setNome((String) retorno[2]);
-            aluno.setCota(((String) retorno[3]).trim());
+            aluno.setCota(retorno[3] != null ? ((String) retorno[3]).trim() : null);
             aluno.setVia(String.valueOf(retorno[4]));
             aluno.setPecg((String) retorno[5]);
             aluno.setCodigoPessoa((Integer) retorno[6]);
@@ -189,7 +187,7 @@ public class ConsumoRepository extends EmsRepository<Consumo> {
             aluno.setAluMatricula(aluMatricula);
             aluno.setMatricula((String) retorno[1]);
             aluno.setNome((String) retorno[2]);
-            aluno.setCota(((String) retorno[3]).trim());
+            aluno.setCota(retorno[3] != null ? ((String) retorno[3]).trim() : null);
             aluno.setVia(String.valueOf(retorno[4]));
             aluno.setPecg((String) retorno[5]);
             aluno.setCodigoPessoa((Integer) retorno[6]);
@@ -208,7 +206,7 @@ public class ConsumoRepository extends EmsRepository<Consumo> {
             aluno.setAluMatricula(String.valueOf((Integer) retorno[0]));
             aluno.setMatricula(matricula);
             aluno.setNome((String) retorno[2]);
-            aluno.setCota(((String) retorno[3]).trim());
+            aluno.setCota(retorno[3] != null ? ((String) retorno[3]).trim() : null);
             aluno.setVia(String.valueOf(retorno[4]));
             aluno.setPecg((String) retorno[5]);
             aluno.setCodigoPessoa((Integer) retorno[6]);
@@ -224,8 +222,8 @@ public class ConsumoRepository extends EmsRepository<Consumo> {
         Integer  conCodigoRefeicao = (Integer) objInfra.get("conCodigoRefeicao");
         Calendar instance = (Calendar) objInfra.get("instance");
         try {
-            Object[] retorno = (Object[]) getNamedQuery(SQL_EXISTE_MAT_VICULADA_PARA_REFEICAO).setParameter("pConMatricula", conMatricula).setParameter("pConCodigoRefeicao", conCodigoRefeicao).setParameter("pInstance", instance).getSingleResult();
-            if (retorno == null || retorno.length <= 0) {
+            List<?> retorno = getNamedQuery(SQL_EXISTE_MAT_VICULADA_PARA_REFEICAO).setParameter("pConMatricula", conMatricula).setParameter("pConCodigoRefeicao", conCodigoRefeicao).setParameter("pInstance", dateToString(instance.getTime(),"yyyy-MM-dd") + " 00:00:00").getResultList();
+            if (retorno == null || retorno.size() <= 0) {
                 return false;
             } else {
                 return true;
@@ -243,9 +241,8 @@ public class ConsumoRepository extends EmsRepository<Consumo> {
             Object retorno = getNamedQuery(SQL_BUSCAR_DATA_HORA_SERVIDOR_BANCO).getSingleResult();
             return data = (Date) (retorno instanceof Object[] ? ((Object[]) retorno)[0] : retorno);
         } catch (Exception e) {
-            e.printStackTrace();
+            throw e;
         }
-        return null;
     }     
     
 		

@@ -1,5 +1,6 @@
 package br.unb.administrativo.service.ru;
 
+import br.erlangms.EmsValidationException;
 import br.erlangms.IEmsRequest;
 import br.unb.administrativo.infra.AdministrativoInfra;
 import br.unb.administrativo.model.ru.AlunoSisRU;
@@ -29,7 +30,11 @@ public class ConsumoService {
 		
 		Consumo consumo = new Consumo();
 		consumo.setMatricula(String.valueOf(idPessoa));
-		incluir(consumo, 0);
+		if (incluir(consumo, 0).equals("")){
+			EmsValidationException erro = new EmsValidationException();
+			erro.addError("Entrada não liberada.");
+			throw erro;
+		}
 		return consumo;
 	}
 	
@@ -262,6 +267,10 @@ public class ConsumoService {
 				return "";
             }
         	
+        	if (consumo.getGrupo() == null){
+        		return "";
+        	}
+        	
         	float quantidadeCreditos = this.quantidadeCreditos(consumo.getMatricula(), consumo.getTipoUsuario());
         	  
         	if (quantidadeCreditos >= consumo.getGrupo().getValor() ){
@@ -271,6 +280,7 @@ public class ConsumoService {
         			consumo.setDataHora(dataBanco);   
         		}catch(Exception e){ 
         			System.out.print("M76");
+        			throw e;
         		} 
 
                 AdministrativoInfra.getInstance().getConsumoRepository().insert(consumo);
@@ -290,6 +300,9 @@ public class ConsumoService {
 	public String retornaMatriculaFormatada(String matricula){
 		
 		String matriculaFormatada = "";
+		if (matricula.length() < 6){
+			return matricula;
+		}
 		matriculaFormatada = matricula.substring(2, matricula.length() - 3);			
 		Integer matriculaSemZero = Integer.parseInt(matriculaFormatada);
 		matriculaFormatada = matriculaSemZero.toString();
@@ -457,7 +470,7 @@ public class ConsumoService {
 	public AlunoSisRU buscarPorAluMatricula(final String aluMatricula){
 		try{
             Map<String, Object> objInfra = new HashMap<>();
-            objInfra.put("matricula",  aluMatricula);
+            objInfra.put("aluMatricula",  aluMatricula);
             AlunoSisRU aluno = AdministrativoInfra.getInstance().getConsumoRepository().buscarPorAluMatricula(objInfra);
             return aluno;
 		}catch(Exception e){ 
@@ -484,7 +497,7 @@ public class ConsumoService {
 
         Map<String, Object> objInfra = new HashMap<>();
 		
-		if(aluno.getCota().equals("Indigena")){
+		if("Indigena".equals(aluno.getCota())){
             objInfra.put("descricao", GruposEnum.GRUPO_1.getDescricao());
             listaGrupo = AdministrativoInfra.getInstance().getConsumoRepository().buscarPorDescricao(objInfra);
 		    grupo = listaGrupo.get( 0 );
@@ -557,10 +570,7 @@ public class ConsumoService {
 		
 		try{
 			return buscarDataHoraServidorBanco();
-		}catch(Exception e){ System.out.print("M76"); }
-
-
-		return null;
+		}catch(Exception e){ System.out.print("M76"); throw e; }
 	}
 	
 	public Date buscarDataHoraServidorBanco(){
