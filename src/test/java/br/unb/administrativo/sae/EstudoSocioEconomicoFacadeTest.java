@@ -33,8 +33,14 @@ class EstudoSocioEconomicoFacadeTest {
 		assertTrue(lista.contains("\"aluNomeCampus\":\"Campus Darcy Ribeiro\""), lista);
 		assertEquals("true", text(call(SERVIDOR, "GET", "/EstudoSocioEconomicoFacade/verificaPerfilEstudoPreliminar/" + estudo, null)));
 
+		String meus = "/EstudoSocioEconomicoFacade/count?filtroAtribuidosAMim=1&filter=" + url("{\"aluno\":" + ana.matricula + "}");
+		assertEquals("0", text(call(SERVIDOR, "GET", meus, null)));
 		assertTrue(text(call(SERVIDOR, "PUT", "/EstudoSocioEconomicoFacade/associar/" + estudo, null)).contains("\"usuarioResponsavel\":2"));
+		assertEquals("1", text(call(SERVIDOR, "GET", meus, null)));
 		assertEquals(200, call(SERVIDOR, "POST", "/EstudoSocioEconomicoFacade/agendamento/" + estudo, null).statusCode());
+		jdbc.update("UPDATE Aluno SET AluEmail = NULL WHERE AluMatricula = ?", ana.matricula);
+		assertEquals("{\"errors\":[\"Erro do enviar e-mail: Aluno não possui e-mail.\"]}",
+				text(call(SERVIDOR, "POST", "/EstudoSocioEconomicoFacade/agendamento/" + estudo, null)));
 		String questionario = text(call(ana.usuario, "GET", "/EstudoSocioEconomicoFacade/recuperaQuestionario?idResposta=" + ana.preliminar
 				+ "&idEstudo=" + estudo + "&nomeQuestionario=estudo_preliminar", null));
 		assertTrue(questionario.contains("\"nomeUnico\":\"estudo_preliminar\"") && questionario.contains("\"resposta\":{\"id\":" + ana.preliminar), questionario);

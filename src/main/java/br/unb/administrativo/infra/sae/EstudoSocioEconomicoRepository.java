@@ -77,12 +77,12 @@ public class EstudoSocioEconomicoRepository extends EmsRepository<EstudoSocioEco
 		return q.getResultList();
 	}
 
-	public List<Map<String, Object>> findByMap(IEmsRequest request) {
+	public List<Map<String, Object>> findByMap(IEmsRequest request, boolean paginar) {
 
 		String filter = request.getQuery("filter");
 		String fields = request.getQuery("fields");
-		Integer limit = request.getQueryAsInt("limit", 100);
-		Integer offset = request.getQueryAsInt("offset", 1);
+		Integer limit = paginar ? request.getQueryAsInt("limit", 100) : 0;
+		Integer offset = paginar ? request.getQueryAsInt("offset", 1) : 0;
 		String sort = request.getQuery("sort");
 		int filtroAtribuidosAMim = request.getQueryAsInt("filtroAtribuidosAMim");
 		int filtroNaoAtribuidos = request.getQueryAsInt("filtroNaoAtribuidos");
@@ -156,7 +156,7 @@ public class EstudoSocioEconomicoRepository extends EmsRepository<EstudoSocioEco
 	}
 	
 	public Long count(IEmsRequest request) {
-	    return (Long) saeContext.createQuery("SELECT COUNT(e) FROM EstudoSocioEconomico e").getSingleResult();
+	    return (long) findByMap(request, false).size();
 	}
 
 }

@@ -192,7 +192,7 @@ public class EmailSaeService {
 			String mensagemFinal = cabecalho + mensagem + rodape;
 			
 			//Verificando se aluno existe e e-mail se possui algum e-mail cadastrado
-			if((aluno.getEmail() != null) && (!aluno.getEmail().equals(""))){
+			if(aluno != null && (aluno.getEmail() != null) && (!aluno.getEmail().equals(""))){
 				
 				if (getAmbiente().equals("producao")){
 					logger.info("Enviando e-mail aluno: " + aluno.getEmail());
@@ -204,12 +204,16 @@ public class EmailSaeService {
 			}else{
 				EmsValidationException erro = new EmsValidationException();
 				erro.addError("Erro do enviar e-mail: Aluno não possui e-mail.");
+				throw erro;
 			}
 			
+		} catch (EmsValidationException e) {
+			throw e;
 		} catch (Exception e) {				
 			logger.info("Erro ao enviar e-mail. ");
 			EmsValidationException erro = new EmsValidationException();
 			erro.addError("Erro do sistema ao enviar e-mail.");
+			throw erro;
 		}												
 	}
 

@@ -50,7 +50,7 @@ public class EstudoSocioEconomicoService {
 	}
 	
 	private List<EstudoSocioEconomico> findByMap(IEmsRequest request) {
-		List<Map<String, Object>> lista = SaeInfra.getInstance().getEstudoSocioEconomicoRepository().findByMap(request);
+		List<Map<String, Object>> lista = SaeInfra.getInstance().getEstudoSocioEconomicoRepository().findByMap(request, true);
 		List<EstudoSocioEconomico> novaLista = new LinkedList<>();
 		for (Map<String, Object> object : lista) {
 			ObjectMapper mapper = new ObjectMapper(); 
