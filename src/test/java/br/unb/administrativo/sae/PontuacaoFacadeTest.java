@@ -3,6 +3,7 @@ package br.unb.administrativo.sae;
 import static br.unb.administrativo.sae.SaeDados.SERVIDOR;
 import static br.unb.Bus.call;
 import static br.unb.Bus.id;
+import static br.unb.administrativo.sae.SaeDados.pergunta;
 import static br.unb.Bus.text;
 import static br.unb.Bus.url;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -44,5 +45,17 @@ class PontuacaoFacadeTest {
 				.replace("\"justificativaEncerramento\":null", "\"justificativaEncerramento\":\"Recurso deferido.\"")));
 		assertTrue(encerrada.contains("\"dataEncerramento\":\"") && encerrada.contains("\"parecer\":\"Perfil compatível.\""), encerrada);
 		assertTrue(text(call(SERVIDOR, "GET", "/EstudoSocioEconomicoFacade/findById/" + estudo, null)).contains("\"situacaoDenominacao\":\"Homologado\""));
+	}
+
+	@Test
+	void membroSemNomeESemRendaNaoImpedemOCalculo() throws Exception {
+		SaeDados.Aluno eli = SaeDados.aluno(jdbc, "Eli Pontuacao", 3000.0);
+		int estudo = SaeDados.estudoEmAnalise(eli);
+		call(SERVIDOR, "PUT", "/ValidacaoFacade/alterarSituacao/" + estudo, null);
+		String item = "UPDATE TB_RespostaItem SET RItDescricao = ? WHERE RItResCodigo = ? AND RItPerCodigo = ?";
+		jdbc.update(item, "  ", eli.membro1, pergunta(jdbc, "nome_membro_grupofamiliar"));
+		jdbc.update(item, "", eli.membro2, pergunta(jdbc, "renda_total_grupofamiliar"));
+		String calculo = text(call(SERVIDOR, "POST", "/PontuacaoFacade/calcular/" + estudo, null));
+		assertTrue(calculo.contains(" + Não identificado=1400") && calculo.contains(" + José=0"), calculo);
 	}
 }

@@ -67,7 +67,7 @@ final class SaeDados {
 		jdbc.update("UPDATE TB_Opcao SET OpcNomeUnico = 'sae_moradia_gra' WHERE OpcPerCodigo = ? AND OpcDescricao = 'Moradia'", motivo);
 		pergunta(jdbc, pessoais, 3, "sae_possui_filhos", "Possui filhos?", "Sim", 5f, "Não", 0f);
 		pergunta(jdbc, membro, 2, "nome_membro_grupofamiliar", "Nome do membro");
-		pergunta(jdbc, membro, 8, "renda_total_grupofamiliar", "Renda bruta mensal do membro");
+		pergunta(jdbc, membro, 2, "renda_total_grupofamiliar", "Renda bruta mensal do membro");
 		pergunta(jdbc, membro, 3, "natureza_renda_grupofamiliar", "Natureza da renda do membro", "Emprego formal", 1f, "Desempregado", 6f);
 		pergunta(jdbc, membro, 3, "sae_situacao_saude_grupo", "Saúde do membro", "Saudável", 0f, "Doença crônica", 4f);
 		pergunta(jdbc, salario, 7, "sae_ano_salario_minimo", "Ano");
@@ -137,7 +137,7 @@ final class SaeDados {
 	private static int membro(JdbcTemplate jdbc, int usuario, String nome, double renda, String natureza, String saude) {
 		int resposta = resposta(jdbc, "detalhamento_grupo_familiar", usuario);
 		item(jdbc, resposta, "nome_membro_grupofamiliar", null, nome, null);
-		item(jdbc, resposta, "renda_total_grupofamiliar", null, null, renda);
+		item(jdbc, resposta, "renda_total_grupofamiliar", null, String.valueOf(renda), null);
 		item(jdbc, resposta, "natureza_renda_grupofamiliar", natureza, null, null);
 		item(jdbc, resposta, "sae_situacao_saude_grupo", saude, null, null);
 		return resposta;

@@ -274,8 +274,8 @@ public class PontuacaoService {
 			
 			//Passo 1.1: recuperar a rendaTotalAluno
 			String rendaTotalAlunoString = QuestionarioApplication.getInstance().getRespostaService().getValorRespostaPorNomeUnicoPergunta("renda_total_dadospessoais", estudo.getRespostaQuestionarioDadosPessoais(), resposta);
-			if(rendaTotalAlunoString==null){
-				rendaTotalAlunoString = "0.0"; //Se estiver null assumir 0 renda.
+			if(rendaTotalAlunoString==null || rendaTotalAlunoString.equals("")){
+				rendaTotalAlunoString = "0.0"; //Se estiver null ou vazia assumir 0 renda.
 			}
 			Double rendaAluno = converteStringParaDouble(rendaTotalAlunoString);
 			pontuacao.setDetalhesRendaPerCapta("(Aluno= "+df.format(rendaAluno));
@@ -285,7 +285,7 @@ public class PontuacaoService {
 			Integer qtdMembros = 1;//Conta o aluno tambem
 			for(GrupoFamiliar membro:listaGrupoFamiliar){
 				String rendaTotalMembroString = QuestionarioApplication.getInstance().getRespostaService().getValorRespostaPorNomeUnicoPergunta("renda_total_grupofamiliar", membro.getRespostaQuestionarioGrupoFamiliar(), null);
-				if(rendaTotalMembroString==null){
+				if(rendaTotalMembroString==null || rendaTotalMembroString.equals("")){
 					rendaTotalMembroString = "0.0"; //Assumir renda zero
 				}
 				rendaMembro = rendaMembro + converteStringParaDouble(rendaTotalMembroString);
@@ -357,8 +357,8 @@ public class PontuacaoService {
 		}
 		
 		private String recuperaPrimeiroNome(String nomeMembro){
-			String[] primeiroNome = nomeMembro.split(" ");
-			if(primeiroNome!=null && primeiroNome.length>=0){
+			String[] primeiroNome = nomeMembro!=null ? nomeMembro.trim().split(" ") : null;
+			if(primeiroNome!=null && primeiroNome[0].length()>0){
 				return primeiroNome[0];
 			}else{
 				return "Não identificado";
