@@ -211,7 +211,7 @@ public class PontuacaoService {
 						Opcao opcao = QuestionarioApplication.getInstance().getOpcaoService().findById(item.getOpcaoValor());
 						if(maiorValorDoenca==null){
 							maiorValorDoenca = opcao.getValorResposta();
-						}else if(opcao.getValorResposta()>maiorValorDoenca){
+						}else if(opcao.getValorResposta()!=null && opcao.getValorResposta()>maiorValorDoenca){
 							maiorValorDoenca = opcao.getValorResposta();
 						}
 					}
@@ -351,6 +351,7 @@ public class PontuacaoService {
 			if(beneficios.size()==0){
 				EmsValidationException erro = new EmsValidationException();
 				erro.addError("Erro ao carregar lista de benefícios do aluno.");
+				throw erro;
 			}
 			
 			return beneficios;
