@@ -36,6 +36,13 @@ class ValidacaoFacadeTest {
 		String lista = text(call(SERVIDOR, "GET", "/ValidacaoFacade/find?filter=" + filtro, null));
 		assertTrue(lista.contains("\"perguntaEnunciado\":\"Sua renda bruta mensal\",\"perguntaIdentificacao\":\"Dados Pessoais\""), lista);
 		assertTrue(text(call(SERVIDOR, "GET", "/ValidacaoFacade/findCompleto?filter=" + filtro, null)).contains("\"validacaoValida\":true"));
+		int outro = SaeDados.estudoEmAnalise(SaeDados.aluno(jdbc, "Dora Validacao", 3000.0));
+		String validacao = ",\"codigoPergunta\":" + pergunta(jdbc, "renda_total_dadospessoais") + ",\"descricao\":\"Ilegível.\",\"corrigido\":false}";
+		call(SERVIDOR, "POST", "/ValidacaoFacade/insert", "{\"codigoEstudoSocioEconomico\":" + outro + validacao);
+		String dois = text(call(SERVIDOR, "GET", "/ValidacaoFacade/findCompleto?filter=" + url("{\"codigoEstudoSocioEconomico__in\":[" + estudo + "," + outro + "]}"), null));
+		assertTrue(dois.contains("\"codigoEstudoSocioEconomico\":" + estudo + ",") && dois.contains("\"codigoEstudoSocioEconomico\":" + outro + ","), dois);
+		assertEquals("{\"errors\":[\"Erro ao carregar o código do Estudo SocioEconômico.\"]}",
+				text(call(SERVIDOR, "POST", "/ValidacaoFacade/insert", "{\"codigoEstudoSocioEconomico\":0" + validacao)));
 
 		assertTrue(text(call(SERVIDOR, "PUT", "/ValidacaoFacade/alterarSituacao/" + estudo, null)).contains("\"situacaoDenominacao\":\"Para Correção\""));
 		call(caio.usuario, "PUT", "/EstudoSocioEconomicoFacade/update/" + estudo, "{\"situacao\":4}");

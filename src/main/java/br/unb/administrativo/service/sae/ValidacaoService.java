@@ -84,12 +84,12 @@ public class ValidacaoService {
             throw erro;
         }
 
-        if (validacao.getCodigoPergunta() == null && (validacao.getCodigoPergunta() != null && validacao.getCodigoPergunta() == 0)) {
+        if (validacao.getCodigoPergunta() == null || (validacao.getCodigoPergunta() != null && validacao.getCodigoPergunta() == 0)) {
             erro.addError("Erro ao carregar o código da Pergunta.");
             throw erro;
         }
 
-        if (validacao.getCodigoEstudoSocioEconomico() == null && (validacao.getCodigoEstudoSocioEconomico() != null && validacao.getCodigoEstudoSocioEconomico() == 0)) {
+        if (validacao.getCodigoEstudoSocioEconomico() == null || (validacao.getCodigoEstudoSocioEconomico() != null && validacao.getCodigoEstudoSocioEconomico() == 0)) {
             erro.addError("Erro ao carregar o código do Estudo SocioEconômico.");
             throw erro;
         }
@@ -273,8 +273,9 @@ public class ValidacaoService {
             }
         }
 
+        lista = new ArrayList<Validacao>();
         for (Integer idEstudo : listaIdEstudos) {
-            lista = buscarListaCompletaPorIdEstudo(idEstudo);
+            lista.addAll(buscarListaCompletaPorIdEstudo(idEstudo));
         }
 
         return lista;
