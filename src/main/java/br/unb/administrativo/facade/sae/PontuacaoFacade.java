@@ -42,6 +42,11 @@ public class PontuacaoFacade extends EmsServiceFacade {
 
 		Pontuacao pontuacao = SaeApplication.getInstance().getPontuacaoService().pontuacaoPorPayLoad(request.getPayloadAsMap());
 		EstudoSocioEconomico estudo = SaeApplication.getInstance().getEstudoSocioEconomicoService().findById(pontuacao.getCodigoEstudoSocioEconomico());
+		if (estudo == null){
+			EmsValidationException erro= new EmsValidationException();
+			erro.addError("Erro ao carregar IdEstudo.");
+			throw erro;
+		}
 		Calendar now = Calendar.getInstance();
 		pontuacao.setDataInclusao(now.getTime());
 		pontuacao.setIdUsuario(AcessoApplication.getInstance().getUsuarioService().recuperaIdUsuario(request));

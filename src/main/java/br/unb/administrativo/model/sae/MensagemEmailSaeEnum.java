@@ -8,7 +8,7 @@ public enum MensagemEmailSaeEnum {
 					+ " seu processo de Avaliação do Estudo Socioeconômico.\n \n",
 					1),
 			CabecalhoServidor(" Caro(a), ", 4), PreRodape("\n O acesso ao Sae é feito pelo endereço: "
-					+ "www.saeweb.unb.br \""
+					+ "www.saeweb.unb.br "
 					, 5), Rodape("\n Por favor, não responda este e-mail. "
 					+ " \n Diretoria de Desenvolvimento Social – DDS "
 					+ "\n Decanato de Assuntos Comunitários - DAC ", 2), Assunto(

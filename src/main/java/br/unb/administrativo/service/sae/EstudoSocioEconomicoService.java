@@ -36,7 +36,9 @@ public class EstudoSocioEconomicoService {
 
 	public EstudoSocioEconomico findById(Integer id) {
 		EstudoSocioEconomico estudo = (EstudoSocioEconomico) SaeInfra.getInstance().getEstudoSocioEconomicoRepository().findById(id);
-		estudo.setSituacaoDenominacao(SituacaoEstudoEnum.valorPorCodigo(estudo.getSituacao()).getDenominacao());
+		if(estudo != null){
+			estudo.setSituacaoDenominacao(SituacaoEstudoEnum.valorPorCodigo(estudo.getSituacao()).getDenominacao());
+		}
 		return estudo; 
 	}
 	
@@ -105,7 +107,7 @@ public class EstudoSocioEconomicoService {
 			erro.addError("Erro ao carregar o Período Atual.");
 			throw erro;
 		}
-		if (estudo.getAluno() != null && estudo.getAluno() == 0) {
+		if (estudo.getAluno() == null || (estudo.getAluno() != null && estudo.getAluno() == 0)) {
 			erro.addError("Erro ao carregar a matrícula do Aluno.");
 			throw erro;
 		}
@@ -405,6 +407,11 @@ public class EstudoSocioEconomicoService {
 			}
 			
 			EstudoSocioEconomico estudo = findById(idEstudo);
+			if(estudo == null){
+				EmsValidationException erro = new EmsValidationException();
+				erro.addError("Erro: Estudo não encontrado.");
+				throw erro;
+			}
 			//Significa que o aluno esta fazendo uma correção 
 			if(estudo.getSituacao() == SituacaoEstudoEnum.ParaCorrecao.getCodigo()){
 				//Buscando as correções feitas pela Gestão.
@@ -435,6 +442,11 @@ public class EstudoSocioEconomicoService {
 			
 			//Estudo recuperado do banco de dados.
 			EstudoSocioEconomico estudo = findById(idEstudo);
+			if(estudo == null){
+				EmsValidationException erro = new EmsValidationException();
+				erro.addError("Erro: Estudo não encontrado.");
+				throw erro;
+			}
 			
 			
 			//Significa que o aluno esta fazendo uma correção 
