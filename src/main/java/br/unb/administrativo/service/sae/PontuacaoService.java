@@ -211,7 +211,7 @@ public class PontuacaoService {
 						Opcao opcao = QuestionarioApplication.getInstance().getOpcaoService().findById(item.getOpcaoValor());
 						if(maiorValorDoenca==null){
 							maiorValorDoenca = opcao.getValorResposta();
-						}else if(opcao.getValorResposta()>maiorValorDoenca){
+						}else if(opcao.getValorResposta()!=null && opcao.getValorResposta()>maiorValorDoenca){
 							maiorValorDoenca = opcao.getValorResposta();
 						}
 					}
@@ -274,8 +274,8 @@ public class PontuacaoService {
 			
 			//Passo 1.1: recuperar a rendaTotalAluno
 			String rendaTotalAlunoString = QuestionarioApplication.getInstance().getRespostaService().getValorRespostaPorNomeUnicoPergunta("renda_total_dadospessoais", estudo.getRespostaQuestionarioDadosPessoais(), resposta);
-			if(rendaTotalAlunoString==null){
-				rendaTotalAlunoString = "0.0"; //Se estiver null assumir 0 renda.
+			if(rendaTotalAlunoString==null || rendaTotalAlunoString.equals("")){
+				rendaTotalAlunoString = "0.0"; //Se estiver null ou vazia assumir 0 renda.
 			}
 			Double rendaAluno = converteStringParaDouble(rendaTotalAlunoString);
 			pontuacao.setDetalhesRendaPerCapta("(Aluno= "+df.format(rendaAluno));
@@ -285,7 +285,7 @@ public class PontuacaoService {
 			Integer qtdMembros = 1;//Conta o aluno tambem
 			for(GrupoFamiliar membro:listaGrupoFamiliar){
 				String rendaTotalMembroString = QuestionarioApplication.getInstance().getRespostaService().getValorRespostaPorNomeUnicoPergunta("renda_total_grupofamiliar", membro.getRespostaQuestionarioGrupoFamiliar(), null);
-				if(rendaTotalMembroString==null){
+				if(rendaTotalMembroString==null || rendaTotalMembroString.equals("")){
 					rendaTotalMembroString = "0.0"; //Assumir renda zero
 				}
 				rendaMembro = rendaMembro + converteStringParaDouble(rendaTotalMembroString);
@@ -351,14 +351,15 @@ public class PontuacaoService {
 			if(beneficios.size()==0){
 				EmsValidationException erro = new EmsValidationException();
 				erro.addError("Erro ao carregar lista de benefícios do aluno.");
+				throw erro;
 			}
 			
 			return beneficios;
 		}
 		
 		private String recuperaPrimeiroNome(String nomeMembro){
-			String[] primeiroNome = nomeMembro.split(" ");
-			if(primeiroNome!=null && primeiroNome.length>=0){
+			String[] primeiroNome = nomeMembro!=null ? nomeMembro.trim().split(" ") : null;
+			if(primeiroNome!=null && primeiroNome[0].length()>0){
 				return primeiroNome[0];
 			}else{
 				return "Não identificado";
