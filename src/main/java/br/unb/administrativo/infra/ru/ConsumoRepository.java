@@ -82,8 +82,9 @@ public class ConsumoRepository extends EmsRepository<Consumo> {
 	public List<Consumo> recuperarConsumoRefeicao(Map<String, Object> objInfra){
 		String matricula = (String)objInfra.get("matricula");
 		Refeicao refeicao = (Refeicao)objInfra.get("refeicao");
+		Calendar instance = (Calendar)objInfra.get("instance");
 		try{
-			List<Consumo> retorno = getNamedQuery(SQL_RECUPERAR_CONSUMO_REFEICAO).setParameter("pCodigo", refeicao.getCodigo()).setParameter("pMatricula", matricula).setParameter("pData", dateToString(Calendar.getInstance().getTime(),"yyyy-MM-dd") + " 00:00:00").getResultList();
+			List<Consumo> retorno = getNamedQuery(SQL_RECUPERAR_CONSUMO_REFEICAO).setParameter("pCodigo", refeicao.getCodigo()).setParameter("pMatricula", matricula).setParameter("pData", dateToString(instance.getTime(),"yyyy-MM-dd") + " 00:00:00").getResultList();
 			if(retorno != null && retorno.size() > 0){
 				return retorno;
 			}else{

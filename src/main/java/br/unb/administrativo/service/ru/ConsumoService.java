@@ -541,6 +541,7 @@ public class ConsumoService {
         Map<String, Object> objInfra = new HashMap<>();
         objInfra.put("matricula", matricula);
         objInfra.put("refeicao", refeicao);
+        objInfra.put("instance", instance);
         return AdministrativoInfra.getInstance().getConsumoRepository().recuperarConsumoRefeicao(objInfra);		
 	}
 	
