@@ -37,7 +37,7 @@ public class DocumentoFacade extends EmsServiceFacade {
     }
 
     public Documento insert(IEmsRequest request) {
-        Documento documento = (Documento) request.getObject(Documento.class);
+        Documento documento = request.getObject(Documento.class);
         return PessoalApplication.getInstance().getDocumentoService().insert(documento);
     }
     

@@ -14,7 +14,7 @@ import org.springframework.stereotype.Service;
 public class DocumentoService {
 
 	public Documento findById(Integer id) {
-		return (Documento) PessoalInfra.getInstance().getDocumentoRepository().findById(id);
+		return PessoalInfra.getInstance().getDocumentoRepository().findById(id);
 	}
 
 	public List<Documento> find(String filtro, String fields, int limit_ini, int limit_fim, String sort) {
@@ -32,15 +32,15 @@ public class DocumentoService {
 	
 	public Documento insert(Documento documento) {
 		documento.validar();
-		return (Documento) PessoalInfra.getInstance().getDocumentoRepository().insert(documento);
+		return PessoalInfra.getInstance().getDocumentoRepository().insert(documento);
 	}
 	
 	public Documento update(IEmsRequest request) {
 		int id = request.getParamAsInt("id");
 		Documento documento = this.findById(id);
-		Documento documentoPlayload = (Documento) request.getObject(Documento.class);
+		Documento documentoPlayload = request.getObject(Documento.class);
 		request.mergeObjectFromPayload(documento);
-		return (Documento) PessoalInfra.getInstance().getDocumentoRepository().update(documento);
+		return PessoalInfra.getInstance().getDocumentoRepository().update(documento);
 	}
 	
 	public byte[] returnPdfFromIdDcomuento(int id) {
@@ -50,8 +50,7 @@ public class DocumentoService {
 	
 	public byte[] convertFromClob(String c) {
 	    try {
-	    	byte[] data = Base64.getDecoder().decode(c);
-	        return data;
+	        return Base64.getDecoder().decode(c);
 	    }catch(Exception e){
 	        throw new RuntimeException("Erro de decodificar o clob");
 	    }

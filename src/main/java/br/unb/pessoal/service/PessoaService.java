@@ -13,21 +13,21 @@ import org.springframework.stereotype.Service;
 public class PessoaService {
 
 	public Pessoa findById(Integer id) {
-		return (Pessoa) PessoalInfra.getInstance().getPessoaRepository().findById(id);
+		return PessoalInfra.getInstance().getPessoaRepository().findById(id);
 	}
 
 	public List<Pessoa> find(String filtro, String fields, int limit_ini, int limit_fim, String sort) {
 		return PessoalInfra.getInstance().getPessoaRepository().find(filtro, fields, limit_ini, limit_fim, sort);
 	};
 	
-	public Pessoa update(Pessoa curso) {
-		curso.validar();
-		return (Pessoa) PessoalInfra.getInstance().getPessoaRepository().update(curso);
+	public Pessoa update(Pessoa pessoa) {
+		pessoa.validar();
+		return PessoalInfra.getInstance().getPessoaRepository().update(pessoa);
 	}
 	
 	public Pessoa insert(Pessoa pessoa) {
 		pessoa.validar();
-		return (Pessoa) PessoalInfra.getInstance().getPessoaRepository().insert(pessoa);
+		return PessoalInfra.getInstance().getPessoaRepository().insert(pessoa);
 	}
 	
 	public boolean delete(Integer id) {

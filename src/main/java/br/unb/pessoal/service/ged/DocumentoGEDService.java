@@ -14,7 +14,7 @@ public class DocumentoGEDService {
 	}
 
 	public DocumentoGED getDocumento(Integer id) {
-		return (DocumentoGED) PessoalInfra.getInstance().getDocumentoGEDRepository().findById(id);
+		return PessoalInfra.getInstance().getDocumentoGEDRepository().findById(id);
 	}
 
 }
