@@ -33,8 +33,7 @@ public class AlunoFacade extends EmsServiceFacade {
 		int limit = request.getQueryAsInt("limit");
 		int offset = request.getQueryAsInt("offset");
 		String sort = request.getQuery("sort");
-		List<Aluno> alunos = AcademicoApplication.getInstance().getAlunoService().find(filter, fields, limit, offset, sort);
-		return alunos;
+		return AcademicoApplication.getInstance().getAlunoService().find(filter, fields, limit, offset, sort);
 	}
 
 	public DeclaracaoAlunoRegular buscaDeclaracaoAlunoRegular(IEmsRequest request) {
@@ -58,7 +57,7 @@ public class AlunoFacade extends EmsServiceFacade {
 	}
 
 	public Aluno insert(IEmsRequest request) {
-		Aluno aluno = (Aluno)request.getObject(Aluno.class);
+		Aluno aluno = request.getObject(Aluno.class);
 		return AcademicoApplication.getInstance().getAlunoService().insert(aluno);
 	}
 
@@ -77,7 +76,7 @@ public class AlunoFacade extends EmsServiceFacade {
 	
 	public Orientacao insertOrientador(IEmsRequest request) {
 		int idAluno = request.getParamAsInt("id");
-		Orientacao orientador = (Orientacao)request.getObject(Orientacao.class);
+		Orientacao orientador = request.getObject(Orientacao.class);
 		return AcademicoApplication.getInstance().getAlunoService().insertOrientador(idAluno, orientador);
 	}
 	

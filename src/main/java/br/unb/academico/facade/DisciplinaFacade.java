@@ -28,13 +28,13 @@ public class DisciplinaFacade extends EmsServiceFacade {
 	}
 
 	public Disciplina insert(IEmsRequest request) {
-		Disciplina disciplina = (Disciplina) request.getObject(Disciplina.class);
+		Disciplina disciplina = request.getObject(Disciplina.class);
 		return AcademicoApplication.getInstance().getDisciplinaService().insert(disciplina);
 	}
 
 	public Monitor insertMonitorDisciplina(IEmsRequest request) {
 		int idDisciplina = request.getParamAsInt("id");
-		Monitor monitor = (Monitor) request.getObject(Monitor.class);
+		Monitor monitor = request.getObject(Monitor.class);
 		return AcademicoApplication.getInstance().getDisciplinaService().insertMonitorDisciplina(idDisciplina, monitor);
 	}
 

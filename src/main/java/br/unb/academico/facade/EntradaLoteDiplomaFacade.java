@@ -41,7 +41,7 @@ public class EntradaLoteDiplomaFacade extends EmsServiceFacade {
 	}
 
 	public EntradaLoteDiploma insert(IEmsRequest request) {
-		EntradaLoteDiploma diploma = (EntradaLoteDiploma) request.getObject(EntradaLoteDiploma.class);
+		EntradaLoteDiploma diploma = request.getObject(EntradaLoteDiploma.class);
 		return AcademicoApplication.getInstance().getEntradaLoteDiplomaServiceService().insert(diploma);
 	}
 

@@ -42,7 +42,7 @@ public class LoteDiplomaFacade extends EmsServiceFacade {
 	}
 
 	public LoteDiploma insert(IEmsRequest request) {
-		LoteDiploma diploma = (LoteDiploma) request.getObject(LoteDiploma.class);
+		LoteDiploma diploma = request.getObject(LoteDiploma.class);
 		return AcademicoApplication.getInstance().getLoteDiplomaService().insert(diploma);
 	}
 
@@ -168,15 +168,12 @@ public class LoteDiplomaFacade extends EmsServiceFacade {
 					.getEntradaLoteDiplomaServiceService().findByAluMatricula(aluMatriculaInt);
 
 			if (entradas == null || entradas.size() == 0) {
-				String error = "Não foram encontrados diplomas válidos para este código";
 				erro.add("Não foram encontrados diplomas válidos para este código");
 				return EmsUtil.toJson("Não foram encontrados diplomas válidos para este código");
 			}else {
 				List<EntradaLoteDiploma> entradasValidas = new ArrayList<EntradaLoteDiploma>();
-				int i = 0;
 				  
 				for (EntradaLoteDiploma entradaLoteDiploma : entradas) {
-					i++;
 					if(entradaLoteDiploma.getSignedXmlContent() == null 
 							|| entradaLoteDiploma.getSignedXmlContent().isEmpty()) {
 						erro.add("Diploma não possui assinatura digital válida");

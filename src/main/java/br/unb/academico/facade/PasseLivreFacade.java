@@ -28,7 +28,7 @@ public class PasseLivreFacade extends EmsServiceFacade {
 	}
 	
 	public PasseLivre insert(IEmsRequest request) {
-		PasseLivre PasseLivre = (PasseLivre)request.getObject(PasseLivre.class);
+		PasseLivre PasseLivre = request.getObject(PasseLivre.class);
 		return AcademicoApplication.getInstance().getPasseLivreService().insert(PasseLivre);
 	}
 	

@@ -20,8 +20,8 @@ public class SignatarioFacade extends EmsServiceFacade {
      * Se não for informado filtro, retorna todos os signatarios.
      */
 	public List<Signatario> find(IEmsRequest request) {
-		String filter = (String) request.getQuery("filter");
-		String fields = (String) request.getQuery("fields");
+		String filter = request.getQuery("filter");
+		String fields = request.getQuery("fields");
 		int limit = request.getQueryAsInt("limit");
 		int offset = request.getQueryAsInt("offset");
 		String sort = request.getQuery("sort");
@@ -42,7 +42,7 @@ public class SignatarioFacade extends EmsServiceFacade {
 	 * Insere um signatario no banco de dados a partir de uma requisicao http tipo post. 
 	 */
 	public Signatario insert(IEmsRequest request) {
-		Signatario signatario = (Signatario) request.getObject(Signatario.class);
+		Signatario signatario = request.getObject(Signatario.class);
         return AcademicoApplication.getInstance().getSignatarioService().insert(signatario);
 	}
 	

@@ -61,9 +61,7 @@ public class AlunoRepository extends EmsRepository<Aluno> {
 			.append("WHERE fotoAluno.FotAluMatricula  = :pId ");
 			
 			Blob objFoto = (Blob)getEntityManager().createNativeQuery(sql.toString()).setParameter("pId", mat).getSingleResult();
-			byte[] byteFoto = null;
-			byteFoto = objFoto.getBytes(1, (int) objFoto.length() );
-			return byteFoto;
+			return objFoto.getBytes(1, (int) objFoto.length() );
 			
 
 		} catch (Exception e) {
@@ -82,8 +80,7 @@ public class AlunoRepository extends EmsRepository<Aluno> {
 			.append("FROM  [BDSiac].[dbo].[FotoAluno] AS fotoAluno ")
 			.append("WHERE fotoAluno.FotAluMatricula  = :pId ");
 			
-			Blob objFoto = (Blob)getEntityManager().createNativeQuery(sql.toString()).setParameter("pId", mat).getSingleResult();
-			return objFoto;
+			return (Blob)getEntityManager().createNativeQuery(sql.toString()).setParameter("pId", mat).getSingleResult();
 			
 
 		} catch (Exception e) {
@@ -121,10 +118,8 @@ public class AlunoRepository extends EmsRepository<Aluno> {
 				"Matrícula Aluno"				
 				));
 
-		final List<GenericoVO> listGenericoVO = UtilApplication.getInstance().getImplementarSDK()
+		return UtilApplication.getInstance().getImplementarSDK()
 				.retornaObjGenerico(colunasAlias, listObj);
-
-				return listGenericoVO;
 			}
 		public List<GenericoVO> getAlunosMatCIC(final IEmsRequest request) {
 			int aluRa = (int) request.getProperty("matAluno");
@@ -147,10 +142,8 @@ public class AlunoRepository extends EmsRepository<Aluno> {
 					"Celular" 
 					));
 		
-			final List<GenericoVO> listGenericoVO = UtilApplication.getInstance().getImplementarSDK()
+			return UtilApplication.getInstance().getImplementarSDK()
 					.retornaObjGenerico(colunasAlias, listObj);
-		
-					return listGenericoVO;
 	}
 
 	public Aluno findByMatricula(String registroAcademico) {
@@ -218,10 +211,8 @@ public class AlunoRepository extends EmsRepository<Aluno> {
 				"Telefone", 
 				"Cotista"));
 
-		final List<GenericoVO> listGenericoVO = UtilApplication.getInstance().getImplementarSDK()
+		return UtilApplication.getInstance().getImplementarSDK()
 				.retornaObjGenerico(colunasAlias, listObj);
-
-				return listGenericoVO;
 	}
 
 public GenericoVO getAlunoGradeHoraria(int matricula) {

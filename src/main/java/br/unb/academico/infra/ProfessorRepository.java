@@ -51,7 +51,7 @@ public class ProfessorRepository extends EmsRepository<Professor> {
 		parametros.put("matriculaProfessor", matriculaProfessor);
 		
 		Query query = AcademicoInfra.getInstance().getAlunoRepository().parseQuery(filtro, fields, limit_ini, limit_fim, sort, null);
-		String stringQuery = ((org.hibernate.Query) query.unwrap(org.hibernate.Query.class)).getQueryString();
+		String stringQuery = query.unwrap(org.hibernate.Query.class).getQueryString();
 		
 		if (filtro != null && filtro.length() > 5) {
 			
@@ -86,9 +86,7 @@ public class ProfessorRepository extends EmsRepository<Professor> {
 		
 		queryCompleta.setFirstResult(limit_fim);  
 		queryCompleta.setMaxResults(limit_ini > 0 ? limit_ini : Integer.MAX_VALUE); 
-		List<Aluno> listaOrientandos = queryCompleta.getResultList();
-		
-		return listaOrientandos;
+		return queryCompleta.getResultList();
 	}
 	
 	@SuppressWarnings("rawtypes")
@@ -113,9 +111,7 @@ public class ProfessorRepository extends EmsRepository<Professor> {
 		List<String> colunasAlias = new ArrayList<String>();
 		colunasAlias.addAll(Arrays.asList("Nome Servidor","CPF", "e-mail", "telefone","Matricula UnB", "Matricula SIAPE", "Lotação"));
 		
-		List<GenericoVO> listGenericoVO = UtilApplication.getInstance().getImplementarSDK().retornaObjGenerico(colunasAlias, listObj);
-		
-		return listGenericoVO;
+		return UtilApplication.getInstance().getImplementarSDK().retornaObjGenerico(colunasAlias, listObj);
 			
 	}
 	
@@ -139,9 +135,7 @@ public class ProfessorRepository extends EmsRepository<Professor> {
 		List<String> colunasAlias = new ArrayList<String>();
 		colunasAlias.addAll(Arrays.asList("pesCodigoPessoa","oInCodigo", "lotacao"));
 		
-		List<GenericoVO> listGenericoVO = UtilApplication.getInstance().getImplementarSDK().retornaObjGenerico(colunasAlias, listObj);
-		
-		return listGenericoVO;
+		return UtilApplication.getInstance().getImplementarSDK().retornaObjGenerico(colunasAlias, listObj);
 			
 	}
 	

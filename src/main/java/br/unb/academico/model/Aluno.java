@@ -270,7 +270,7 @@ public class Aluno implements Serializable {
 
 	
 	public DeclaracaoAlunoRegular geraDeclaracaoAlunoRegular() {
-		return (DeclaracaoAlunoRegular) AcademicoInfra.getInstance().getDeclaracaoAlunoRegularRepository().findById(getId());
+		return AcademicoInfra.getInstance().getDeclaracaoAlunoRegularRepository().findById(getId());
 	}
 
 	public HistoricoVO getHistorico() {
@@ -301,7 +301,7 @@ public class Aluno implements Serializable {
 	public Orientacao insertOrientador(Orientacao orientador) {
 		orientador.setIdAluno(this.getId());
 		orientador.validar();
-		return (Orientacao) AcademicoInfra.getInstance().getOrientacaoRepository().insert(orientador);
+		return AcademicoInfra.getInstance().getOrientacaoRepository().insert(orientador);
 	}
 		
 	public boolean deleteOrientador(Integer idOrientacao) {

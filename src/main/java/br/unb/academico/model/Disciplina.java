@@ -57,7 +57,7 @@ public class Disciplina implements Serializable {
 	public Monitor addMonitor(Monitor monitor) {
 		monitor.setIdDisciplina(this.getId());
 		monitor.validar();
-		return (Monitor) AcademicoInfra.getInstance().getMonitorRepository().insert(monitor);
+		return AcademicoInfra.getInstance().getMonitorRepository().insert(monitor);
 	}
 
 	public boolean deleteMonitor(Integer idMonitor) {

@@ -11,7 +11,7 @@ import org.springframework.stereotype.Service;
 public class CoordenadorExtensaoService {
 	
 	public CoordenadorExtensao findById(Integer id) {
-		return (CoordenadorExtensao) AcademicoInfra.getInstance().getCoordenadorExtensaoRepository().findById(id);
+		return AcademicoInfra.getInstance().getCoordenadorExtensaoRepository().findById(id);
 	}
 	
 	public List<CoordenadorExtensao> find(String filter, String fields, int limit, int offset, String sort){
@@ -19,7 +19,7 @@ public class CoordenadorExtensaoService {
 	}
 
 	public CoordenadorExtensao insert(CoordenadorExtensao coordenador) {
-		return (CoordenadorExtensao) AcademicoInfra.getInstance().getCoordenadorExtensaoRepository().insert(coordenador);
+		return AcademicoInfra.getInstance().getCoordenadorExtensaoRepository().insert(coordenador);
 	}
 
 	public boolean delete(Integer id) {

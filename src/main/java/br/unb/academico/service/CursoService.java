@@ -20,7 +20,7 @@ public class CursoService {
 	 * Descricao: Realiza uma busca por id do curso
 	 */
 	public Curso findById(Integer id) {
-		return (Curso) AcademicoInfra.getInstance().getCursoRepository().findById(id);
+		return AcademicoInfra.getInstance().getCursoRepository().findById(id);
 	}
 
 	

@@ -11,7 +11,7 @@ import org.springframework.stereotype.Service;
 public class DisciplinaOfertadaService{
 	
 	public DisciplinaOfertadaVO findById(Integer id) {
-		return (DisciplinaOfertadaVO) AcademicoInfra.getInstance().getDisciplinaOfertadaRepository().findById(id);
+		return AcademicoInfra.getInstance().getDisciplinaOfertadaRepository().findById(id);
 	}
 
 	

@@ -20,7 +20,7 @@ public class DisciplinaService {
 	 * 
 	 */
 	public Disciplina findById(Integer id) {
-		return (Disciplina) AcademicoInfra.getInstance().getDisciplinaRepository().findById(id);
+		return AcademicoInfra.getInstance().getDisciplinaRepository().findById(id);
 	}
 
 	/**
@@ -41,7 +41,7 @@ public class DisciplinaService {
 	 */
 	public Disciplina update(Disciplina disciplina) {
 		disciplina.validar();
-		return (Disciplina) AcademicoInfra.getInstance().getDisciplinaRepository().update(disciplina);
+		return AcademicoInfra.getInstance().getDisciplinaRepository().update(disciplina);
 	}
 
 	/**
@@ -52,7 +52,7 @@ public class DisciplinaService {
 	 */
 	public Disciplina insert(Disciplina disciplina) {
 		disciplina.validar();
-		return (Disciplina) AcademicoInfra.getInstance().getDisciplinaRepository().insert(disciplina);
+		return AcademicoInfra.getInstance().getDisciplinaRepository().insert(disciplina);
 	}
 
 	/**

@@ -15,11 +15,11 @@ public class EntradaLoteDiplomaService {
 	}
 
 	public EntradaLoteDiploma update(EntradaLoteDiploma obj) {
-		return (EntradaLoteDiploma) AcademicoInfra.getInstance().getEntradaLoteDiplomaRepository().update(obj);
+		return AcademicoInfra.getInstance().getEntradaLoteDiplomaRepository().update(obj);
 	}
 
 	public EntradaLoteDiploma insert(EntradaLoteDiploma obj) {
-		return (EntradaLoteDiploma) AcademicoInfra.getInstance().getEntradaLoteDiplomaRepository().insert(obj);
+		return AcademicoInfra.getInstance().getEntradaLoteDiplomaRepository().insert(obj);
 	}
 	
 	public boolean delete(Integer id) {
@@ -27,7 +27,7 @@ public class EntradaLoteDiplomaService {
 	}
 	
 	public EntradaLoteDiploma findById(int id) {
-		return (EntradaLoteDiploma) AcademicoInfra.getInstance().getEntradaLoteDiplomaRepository().findById(id);
+		return AcademicoInfra.getInstance().getEntradaLoteDiplomaRepository().findById(id);
 	}
 
 	public EntradaLoteDiploma findByCertificateIdentifierAndRequestId(String certificateIdentifier, Integer requestId) {

@@ -11,7 +11,7 @@ import org.springframework.stereotype.Service;
 public class HEscolarService {
 	
 	public HEscolar findById(Integer id) {
-		return (HEscolar) AcademicoInfra.getInstance().getHEscolarRepository().findById( id);
+		return AcademicoInfra.getInstance().getHEscolarRepository().findById( id);
 	}
 
 	public List<HEscolar> find(String filtro, String fields, int limit_ini, int limit_fim, String sort) {

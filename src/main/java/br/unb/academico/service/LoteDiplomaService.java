@@ -15,11 +15,11 @@ public class LoteDiplomaService {
 	}
 
 	public LoteDiploma update(LoteDiploma obj) {
-		return (LoteDiploma) AcademicoInfra.getInstance().getLoteDiplomaRepository().update(obj);
+		return AcademicoInfra.getInstance().getLoteDiplomaRepository().update(obj);
 	}
 
 	public LoteDiploma insert(LoteDiploma obj) {
-		return (LoteDiploma) AcademicoInfra.getInstance().getLoteDiplomaRepository().insert(obj);
+		return AcademicoInfra.getInstance().getLoteDiplomaRepository().insert(obj);
 	}
 	
 	public boolean delete(Integer id) {
@@ -27,7 +27,7 @@ public class LoteDiplomaService {
 	}
 	
 	public LoteDiploma findById(int id) {
-		return (LoteDiploma) AcademicoInfra.getInstance().getLoteDiplomaRepository().findById(id);
+		return AcademicoInfra.getInstance().getLoteDiplomaRepository().findById(id);
 	}
 
 	public LoteDiploma findByRequestId(int id) {

@@ -11,7 +11,7 @@ import org.springframework.stereotype.Service;
 public class MonitorService {
 	
 	public Monitor findById(Integer id) {
-		return (Monitor) AcademicoInfra.getInstance().getMonitorRepository().findById( id);
+		return AcademicoInfra.getInstance().getMonitorRepository().findById( id);
 	}
 
 	public List<Monitor> find(String filtro, String fields, int limit_ini, int limit_fim, String sort) {
@@ -20,12 +20,12 @@ public class MonitorService {
 	
 	public Monitor update(Monitor monitor) {
 		monitor.validar();
-		return (Monitor) AcademicoInfra.getInstance().getMonitorRepository().update(monitor);
+		return AcademicoInfra.getInstance().getMonitorRepository().update(monitor);
 	}
 	
 	public Monitor insert(Monitor monitor) {
 		monitor.validar();
-		return (Monitor) AcademicoInfra.getInstance().getMonitorRepository().insert(monitor);
+		return AcademicoInfra.getInstance().getMonitorRepository().insert(monitor);
 	}
 
 	public boolean delete(Integer id) {

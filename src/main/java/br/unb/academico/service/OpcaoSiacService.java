@@ -12,7 +12,7 @@ import org.springframework.stereotype.Service;
 public class OpcaoSiacService {
 	
 	public OpcaoSiac findById(Integer id) {
-		return (OpcaoSiac) AcademicoInfra.getInstance().getOpcaoSiacRepository().findById( id);
+		return AcademicoInfra.getInstance().getOpcaoSiacRepository().findById( id);
 	}
 
 	public List<OpcaoSiac> find(String filtro, String fields, int limit_ini, int limit_fim, String sort) {

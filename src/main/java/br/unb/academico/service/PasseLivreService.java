@@ -11,7 +11,7 @@ import org.springframework.stereotype.Service;
 public class PasseLivreService {
 	
 	public PasseLivre findById(Integer id) {
-		return (PasseLivre) AcademicoInfra.getInstance().getPasseLivreRepository().findById( id);
+		return AcademicoInfra.getInstance().getPasseLivreRepository().findById( id);
 	}
 
 	public List<PasseLivre> find(String filtro, String fields, int limit_ini, int limit_fim, String sort) {
@@ -20,12 +20,12 @@ public class PasseLivreService {
 	
 	public PasseLivre update(PasseLivre passeLivre) {
 		passeLivre.validar();
-		return (PasseLivre) AcademicoInfra.getInstance().getPasseLivreRepository().update(passeLivre);
+		return AcademicoInfra.getInstance().getPasseLivreRepository().update(passeLivre);
 	}
 	
 	public PasseLivre insert(PasseLivre passeLivre) {
 		passeLivre.validar();
-		return (PasseLivre) AcademicoInfra.getInstance().getPasseLivreRepository().insert(passeLivre);
+		return AcademicoInfra.getInstance().getPasseLivreRepository().insert(passeLivre);
 	}
 
 	public boolean delete(Integer id) {

@@ -14,7 +14,7 @@ import org.springframework.stereotype.Service;
 public class ProfessorService {
 	
 	public Professor findById(Integer id) {
-		return (Professor) AcademicoInfra.getInstance().getProfessorRepository().findById(id);
+		return AcademicoInfra.getInstance().getProfessorRepository().findById(id);
 	}
 
 	public List<Professor> find(String filtro, String fields, int limit_ini, int limit_fim, String sort) {
@@ -24,8 +24,8 @@ public class ProfessorService {
 	public List<Aluno> listarOrientandosProfessor(Integer idProfessor, String filtro, String fields, int limit_ini, int limit_fim, String sort) {
 		return findById(idProfessor).listarOrientandosProfessor(filtro, fields, limit_ini, limit_fim, sort);
 	}
-	public List<GenericoVO> getDocenteSIPIC(String matSIAPE){
-		return AcademicoInfra.getInstance().getProfessorRepository().getDocenteSIPIC(matSIAPE);
+	public List<GenericoVO> getDocenteSIPIC(String cpf){
+		return AcademicoInfra.getInstance().getProfessorRepository().getDocenteSIPIC(cpf);
 	}
 	
 	public List<GenericoVO> getLotacaoDocenteSIPIC(Set<Integer> codigoPessoa){

@@ -15,7 +15,7 @@ public class RegistroLivroService {
 	}
 
 	public RegistroLivro findById(Integer id) {
-		return (RegistroLivro) AcademicoInfra.getInstance().getRegistroLivroRepository().findById(id);
+		return AcademicoInfra.getInstance().getRegistroLivroRepository().findById(id);
 	}
 
 	public RegistroLivro findByAluMatricula(Integer aluMatricula) {

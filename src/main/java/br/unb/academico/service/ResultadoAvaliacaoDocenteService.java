@@ -11,7 +11,7 @@ import org.springframework.stereotype.Service;
 public class ResultadoAvaliacaoDocenteService {
 	
 	public ResultadoAvaliacaoDocente findById(Integer id) {
-		return (ResultadoAvaliacaoDocente) AcademicoInfra.getInstance().getResultadoAvaliacaoDocenteRepository().findById( id);
+		return AcademicoInfra.getInstance().getResultadoAvaliacaoDocenteRepository().findById( id);
 	}
 
 	public List<ResultadoAvaliacaoDocente> find(String filtro, String fields, int limit_ini, int limit_fim, String sort) {

@@ -15,15 +15,15 @@ public class SignatarioService {
 	}
 	
 	public Signatario findById(int id) {
-		return (Signatario) AcademicoInfra.getInstance().getSignatarioRepository().findById(id);
+		return AcademicoInfra.getInstance().getSignatarioRepository().findById(id);
 	}
 
 	public Signatario update(Signatario obj) {
-		return (Signatario) AcademicoInfra.getInstance().getSignatarioRepository().update(obj);
+		return AcademicoInfra.getInstance().getSignatarioRepository().update(obj);
 	}
 
 	public Signatario insert(Signatario obj) {
-		return (Signatario) AcademicoInfra.getInstance().getSignatarioRepository().insert(obj);
+		return AcademicoInfra.getInstance().getSignatarioRepository().insert(obj);
 	}
 
 	public boolean delete(Integer codigo) {

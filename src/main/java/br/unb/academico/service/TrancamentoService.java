@@ -11,7 +11,7 @@ import org.springframework.stereotype.Service;
 public class TrancamentoService {
 	
 	public Trancamento findById(Integer id) {
-		return (Trancamento) AcademicoInfra.getInstance().getTrancamentoRepository().findById( id);
+		return AcademicoInfra.getInstance().getTrancamentoRepository().findById( id);
 	}
 
 	public List<Trancamento> find(String filtro, String fields, int limit_ini, int limit_fim, String sort) {
