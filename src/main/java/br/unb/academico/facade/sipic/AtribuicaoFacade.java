@@ -20,8 +20,8 @@ public class AtribuicaoFacade  extends EmsServiceFacade {
      * Se não for informado filtro, retorna todos as atribuicoess.
      */
 	public List<Atribuicao> find(IEmsRequest request) {
-		String filter = (String) request.getQuery("filter");
-		String fields = (String) request.getQuery("fields");
+		String filter = request.getQuery("filter");
+		String fields = request.getQuery("fields");
 		int limit = request.getQueryAsInt("limit");
 		int offset = request.getQueryAsInt("offset");
 		String sort = request.getQuery("sort");
@@ -33,17 +33,17 @@ public class AtribuicaoFacade  extends EmsServiceFacade {
 	 */
 	public Atribuicao update(IEmsRequest request) {
 		int id = request.getParamAsInt("id");
-		Atribuicao avaliador = SipicApplication.getInstance().getAtribuicaoService().findById(id);
-        request.mergeObjectFromPayload(avaliador);
-        return SipicApplication.getInstance().getAtribuicaoService().update(avaliador);
+		Atribuicao atribuicao = SipicApplication.getInstance().getAtribuicaoService().findById(id);
+        request.mergeObjectFromPayload(atribuicao);
+        return SipicApplication.getInstance().getAtribuicaoService().update(atribuicao);
 	}
 	
 	/**
 	 * Insere uma atribuicao no banco de dados a partir de uma requisicao http tipo post. 
 	 */
 	public Atribuicao insert(IEmsRequest request) {
-		Atribuicao avaliador = (Atribuicao) request.getObject(Atribuicao.class);
-        return SipicApplication.getInstance().getAtribuicaoService().insert(avaliador);
+		Atribuicao atribuicao = request.getObject(Atribuicao.class);
+        return SipicApplication.getInstance().getAtribuicaoService().insert(atribuicao);
 	}
 	
 	/**

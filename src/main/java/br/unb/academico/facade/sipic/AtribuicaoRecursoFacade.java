@@ -20,8 +20,8 @@ public class AtribuicaoRecursoFacade  extends EmsServiceFacade {
      * Se não for informado filtro, retorna todos as atribuicoess de recursos.
      */
 	public List<AtribuicaoRecurso> find(IEmsRequest request) {
-		String filter = (String) request.getQuery("filter");
-		String fields = (String) request.getQuery("fields");
+		String filter = request.getQuery("filter");
+		String fields = request.getQuery("fields");
 		int limit = request.getQueryAsInt("limit");
 		int offset = request.getQueryAsInt("offset");
 		String sort = request.getQuery("sort");
@@ -33,17 +33,17 @@ public class AtribuicaoRecursoFacade  extends EmsServiceFacade {
 	 */
 	public AtribuicaoRecurso update(IEmsRequest request) {
 		int id = request.getParamAsInt("id");
-		AtribuicaoRecurso avaliador = SipicApplication.getInstance().getAtribuicaoRecursoService().findById(id);
-        request.mergeObjectFromPayload(avaliador);
-        return SipicApplication.getInstance().getAtribuicaoRecursoService().update(avaliador);
+		AtribuicaoRecurso atribuicaoRecurso = SipicApplication.getInstance().getAtribuicaoRecursoService().findById(id);
+        request.mergeObjectFromPayload(atribuicaoRecurso);
+        return SipicApplication.getInstance().getAtribuicaoRecursoService().update(atribuicaoRecurso);
 	}
 	
 	/**
 	 * Insere uma atribuicao de recurso no banco de dados a partir de uma requisicao http tipo post. 
 	 */
 	public AtribuicaoRecurso insert(IEmsRequest request) {
-		AtribuicaoRecurso avaliador = (AtribuicaoRecurso) request.getObject(AtribuicaoRecurso.class);
-        return SipicApplication.getInstance().getAtribuicaoRecursoService().insert(avaliador);
+		AtribuicaoRecurso atribuicaoRecurso = request.getObject(AtribuicaoRecurso.class);
+        return SipicApplication.getInstance().getAtribuicaoRecursoService().insert(atribuicaoRecurso);
 	}
 	
 	/**

@@ -26,8 +26,8 @@ public class AvaliacaoFacade extends EmsServiceFacade {
      * Se não for informado filtro, retorna todos as avaliacoes.
      */
 	public List<Avaliacao> find(IEmsRequest request) {
-		String filter = (String) request.getQuery("filter");
-		String fields = (String) request.getQuery("fields");
+		String filter = request.getQuery("filter");
+		String fields = request.getQuery("fields");
 		int limit = request.getQueryAsInt("limit");
 		int offset = request.getQueryAsInt("offset");
 		String sort = request.getQuery("sort");
@@ -38,7 +38,7 @@ public class AvaliacaoFacade extends EmsServiceFacade {
 	 * Insere uma avaliacao no banco de dados a partir de uma requisicao http tipo post. 
 	 */
 	public Avaliacao insert(IEmsRequest request) {
-		Avaliacao avaliacao = (Avaliacao) request.getObject(Avaliacao.class);
+		Avaliacao avaliacao = request.getObject(Avaliacao.class);
 		java.util.Calendar now = java.util.Calendar.getInstance();
 		avaliacao.setAvlDataInclusao(now.getTime());
         return SipicApplication.getInstance().getAvaliacaoService().insert(avaliacao);

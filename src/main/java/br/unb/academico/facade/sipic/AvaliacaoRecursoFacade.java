@@ -27,8 +27,8 @@ public class AvaliacaoRecursoFacade  extends EmsServiceFacade {
      * Se não for informado filtro, retorna todos as avaliacoes recursos.
      */
 	public List<AvaliacaoRecurso> find(IEmsRequest request) {
-		String filter = (String) request.getQuery("filter");
-		String fields = (String) request.getQuery("fields");
+		String filter = request.getQuery("filter");
+		String fields = request.getQuery("fields");
 		int limit = request.getQueryAsInt("limit");
 		int offset = request.getQueryAsInt("offset");
 		String sort = request.getQuery("sort");
@@ -39,7 +39,7 @@ public class AvaliacaoRecursoFacade  extends EmsServiceFacade {
 	 * Insere uma avaliacao do recurso no banco de dados a partir de uma requisicao http tipo post. 
 	 */
 	public AvaliacaoRecurso insert(IEmsRequest request) {
-		AvaliacaoRecurso avaliacao = (AvaliacaoRecurso) request.getObject(AvaliacaoRecurso.class);
+		AvaliacaoRecurso avaliacao = request.getObject(AvaliacaoRecurso.class);
 		java.util.Calendar now = java.util.Calendar.getInstance();
 		avaliacao.setAvrDataInclusao(now.getTime());
         return SipicApplication.getInstance().getAvaliacaoRecursoService().insert(avaliacao);

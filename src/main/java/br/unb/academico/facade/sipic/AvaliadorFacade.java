@@ -21,8 +21,8 @@ public class AvaliadorFacade  extends EmsServiceFacade {
      * Se não for informado filtro, retorna todos os avaliadores.
      */
 	public List<Avaliador> find(IEmsRequest request) {
-		String filter = (String) request.getQuery("filter");
-		String fields = (String) request.getQuery("fields");
+		String filter = request.getQuery("filter");
+		String fields = request.getQuery("fields");
 		int limit = request.getQueryAsInt("limit");
 		int offset = request.getQueryAsInt("offset");
 		String sort = request.getQuery("sort");
@@ -51,7 +51,7 @@ public class AvaliadorFacade  extends EmsServiceFacade {
 	 * Insere um avaliador no banco de dados a partir de uma requisicao http tipo post. 
 	 */
 	public Avaliador insert(IEmsRequest request) {
-		Avaliador avaliador = (Avaliador) request.getObject(Avaliador.class);
+		Avaliador avaliador = request.getObject(Avaliador.class);
         return SipicApplication.getInstance().getAvaliadorService().insert(avaliador);
 	}
 	

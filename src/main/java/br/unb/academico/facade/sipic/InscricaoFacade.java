@@ -27,8 +27,8 @@ public class InscricaoFacade extends EmsServiceFacade {
      * Se não for informado filtro, retorna todas as inscrições.
      */
 	public List<Inscricao> find(IEmsRequest request) {
-		String filter = (String) request.getQuery("filter");
-		String fields = (String) request.getQuery("fields");
+		String filter = request.getQuery("filter");
+		String fields = request.getQuery("fields");
 		int limit = request.getQueryAsInt("limit");
 		int offset = request.getQueryAsInt("offset");
 		String sort = request.getQuery("sort");
@@ -40,8 +40,8 @@ public class InscricaoFacade extends EmsServiceFacade {
      * Se não for informado filtro, retorna todas as inscrições.
      */
 	public List<Inscricao> findCompleto(IEmsRequest request) {
-		String filter = (String) request.getQuery("filter");
-		String fields = (String) request.getQuery("fields");
+		String filter = request.getQuery("filter");
+		String fields = request.getQuery("fields");
 		int limit = request.getQueryAsInt("limit");
 		int offset = request.getQueryAsInt("offset");
 		String sort = request.getQuery("sort");
@@ -53,8 +53,8 @@ public class InscricaoFacade extends EmsServiceFacade {
      * Se não for informado filtro, retorna todas as inscrições.
      */
 	public List<Inscricao> findByRespostaItem(IEmsRequest request) {
-		String filter = (String) request.getQuery("filter");
-		String fields = (String) request.getQuery("fields");
+		String filter = request.getQuery("filter");
+		String fields = request.getQuery("fields");
 		int limit = request.getQueryAsInt("limit");
 		int offset = request.getQueryAsInt("offset");
 		String sort = request.getQuery("sort");
@@ -65,7 +65,7 @@ public class InscricaoFacade extends EmsServiceFacade {
 	 * Insere uma inscrição no banco de dados a partir de uma requisicao http tipo post. 
 	 */
 	public Inscricao insert(IEmsRequest request) {
-		Inscricao inscricao = (Inscricao) request.getObject(Inscricao.class);
+		Inscricao inscricao = request.getObject(Inscricao.class);
 		java.util.Calendar now = java.util.Calendar.getInstance();
 		inscricao.setInsDataInclusao(now.getTime());
         return SipicApplication.getInstance().getInscricaoService().insert(inscricao);

@@ -28,8 +28,8 @@ public class PlanoTrabalhoFacade extends EmsServiceFacade {
      * Se não for informado filtro, retorna todos os planos de trabalho.
      */
     public List<PlanoTrabalho> find(IEmsRequest request) {
-        String filter = (String) request.getQuery("filter");
-        String fields = (String) request.getQuery("fields");
+        String filter = request.getQuery("filter");
+        String fields = request.getQuery("fields");
         int limit = request.getQueryAsInt("limit");
         int offset = request.getQueryAsInt("offset");
         String sort = request.getQuery("sort");
@@ -40,7 +40,7 @@ public class PlanoTrabalhoFacade extends EmsServiceFacade {
      * Insere um plano de trabalho no banco de dados a partir de uma requisicao http tipo post.
      */
     public PlanoTrabalho insert(IEmsRequest request) {
-        PlanoTrabalho planoTrabalho = (PlanoTrabalho) request.getObject(PlanoTrabalho.class);
+        PlanoTrabalho planoTrabalho = request.getObject(PlanoTrabalho.class);
         return SipicApplication.getInstance().getPlanoTrabalhoService().insert(planoTrabalho);
     }
 

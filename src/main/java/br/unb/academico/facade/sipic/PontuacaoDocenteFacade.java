@@ -20,8 +20,8 @@ public class PontuacaoDocenteFacade  extends EmsServiceFacade {
      * Se não for informado filtro, retorna todos as pontuacoes docentes.
      */
 	public List<PontuacaoDocente> find(IEmsRequest request) {
-		String filter = (String) request.getQuery("filter");
-		String fields = (String) request.getQuery("fields");
+		String filter = request.getQuery("filter");
+		String fields = request.getQuery("fields");
 		int limit = request.getQueryAsInt("limit");
 		int offset = request.getQueryAsInt("offset");
 		String sort = request.getQuery("sort");
@@ -33,17 +33,17 @@ public class PontuacaoDocenteFacade  extends EmsServiceFacade {
 	 */
 	public PontuacaoDocente update(IEmsRequest request) {
 		int id = request.getParamAsInt("id");
-		PontuacaoDocente avaliador = SipicApplication.getInstance().getPontuacaoDocenteService().findById(id);
-        request.mergeObjectFromPayload(avaliador);
-        return SipicApplication.getInstance().getPontuacaoDocenteService().update(avaliador);
+		PontuacaoDocente pontuacaoDocente = SipicApplication.getInstance().getPontuacaoDocenteService().findById(id);
+        request.mergeObjectFromPayload(pontuacaoDocente);
+        return SipicApplication.getInstance().getPontuacaoDocenteService().update(pontuacaoDocente);
 	}
 	
 	/**
 	 * Insere uma pontuacao docente no banco de dados a partir de uma requisicao http tipo post. 
 	 */
 	public PontuacaoDocente insert(IEmsRequest request) {
-		PontuacaoDocente avaliador = (PontuacaoDocente) request.getObject(PontuacaoDocente.class);
-        return SipicApplication.getInstance().getPontuacaoDocenteService().insert(avaliador);
+		PontuacaoDocente pontuacaoDocente = request.getObject(PontuacaoDocente.class);
+        return SipicApplication.getInstance().getPontuacaoDocenteService().insert(pontuacaoDocente);
 	}
 	
 	/**

@@ -34,8 +34,7 @@ public class AtribuicaoRecursoRepository extends EmsRepository<AtribuicaoRecurso
         if (q.getResultList() == null || (q.getResultList() != null && q.getResultList().size() == 0)) {
             return null;
         }
-        AtribuicaoRecurso AtribuicaoRecurso = (AtribuicaoRecurso) q.getSingleResult();
-        return AtribuicaoRecurso;
+        return (AtribuicaoRecurso) q.getSingleResult();
     }
 
     public List<AtribuicaoRecurso> findByIdAvaliador(Integer codigoAvaliador) {

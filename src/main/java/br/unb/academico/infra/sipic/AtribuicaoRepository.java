@@ -34,8 +34,7 @@ public class AtribuicaoRepository extends EmsRepository<Atribuicao> {
         if (q.getResultList() == null || (q.getResultList() != null && q.getResultList().size() == 0)) {
             return null;
         }
-        Atribuicao atribuicao = (Atribuicao) q.getSingleResult();
-        return atribuicao;
+        return (Atribuicao) q.getSingleResult();
     }
 
     public List<Atribuicao> findByIdAvaliador(Integer codigoAvaliador) {

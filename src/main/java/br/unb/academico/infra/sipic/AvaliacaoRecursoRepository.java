@@ -35,8 +35,7 @@ public class AvaliacaoRecursoRepository extends EmsRepository<AvaliacaoRecurso> 
         if (q.getResultList() == null || (q.getResultList() != null && q.getResultList().size() == 0)) {
             return null;
         }
-        AvaliacaoRecurso avaliacao = (AvaliacaoRecurso) q.getSingleResult();
-        return avaliacao;
+        return (AvaliacaoRecurso) q.getSingleResult();
     }
 
     public AvaliacaoRecurso findByAtribuicaoRecursoPerguntaPlano(Integer codigoAtribuicao, Integer codigoPergunta, Integer codigoPlanoTrabalho) {
@@ -49,8 +48,7 @@ public class AvaliacaoRecursoRepository extends EmsRepository<AvaliacaoRecurso> 
         if (q.getResultList() == null || (q.getResultList() != null && q.getResultList().size() == 0)) {
             return null;
         }
-        AvaliacaoRecurso avaliacao = (AvaliacaoRecurso) q.getSingleResult();
-        return avaliacao;
+        return (AvaliacaoRecurso) q.getSingleResult();
     }
 
     public List<AvaliacaoRecurso> findByAtribuicaoRecurso(Integer codigoAtribuicao) {

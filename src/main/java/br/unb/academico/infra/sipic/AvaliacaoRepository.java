@@ -35,8 +35,7 @@ public class AvaliacaoRepository extends EmsRepository<Avaliacao> {
         if (q.getResultList() == null || (q.getResultList() != null && q.getResultList().size() == 0)) {
             return null;
         }
-        Avaliacao avaliacao = (Avaliacao) q.getSingleResult();
-        return avaliacao;
+        return (Avaliacao) q.getSingleResult();
     }
 
     public Avaliacao findByAtribuicaoPerguntaPlano(Integer codigoAtribuicao, Integer codigoPergunta, Integer codigoPlanoTrabalho) {
@@ -49,8 +48,7 @@ public class AvaliacaoRepository extends EmsRepository<Avaliacao> {
         if (q.getResultList() == null || (q.getResultList() != null && q.getResultList().size() == 0)) {
             return null;
         }
-        Avaliacao avaliacao = (Avaliacao) q.getSingleResult();
-        return avaliacao;
+        return (Avaliacao) q.getSingleResult();
     }
 
     public List<Avaliacao> findByAtribuicao(Integer codigoAtribuicao) {

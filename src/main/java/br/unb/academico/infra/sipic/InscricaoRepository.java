@@ -45,14 +45,14 @@ public class InscricaoRepository extends EmsRepository<Inscricao> {
 
     public Inscricao incrementarRecursos(Integer id) {
         try {
-            Inscricao ins = (Inscricao) this.findById(id);
+            Inscricao ins = this.findById(id);
             int recursos = ins.getInsItensRecurso();
             recursos++;
             ins.setInsItensRecurso(recursos);
             if (ins.getSituacao() != SituacaoInscricaoEnum.ComRecurso.getCodigo()) {
                 ins.setSituacao(SituacaoInscricaoEnum.ComRecurso.getCodigo());
             }
-            return (Inscricao) this.update(ins);
+            return this.update(ins);
         } catch (Exception e) {
             throw e;
         }
@@ -60,7 +60,7 @@ public class InscricaoRepository extends EmsRepository<Inscricao> {
 
     public Inscricao decrementarRecursos(Integer id) {
         try {
-            Inscricao ins = (Inscricao) this.findById(id);
+            Inscricao ins = this.findById(id);
             int recursos = ins.getInsItensRecurso();
             if (ins.getInsItensRecurso() > 0) {
                 recursos--;
@@ -69,7 +69,7 @@ public class InscricaoRepository extends EmsRepository<Inscricao> {
             if (ins.getInsItensRecurso() == 0) {
                 ins.setSituacao(SituacaoInscricaoEnum.Avaliada.getCodigo());
             }
-            return (Inscricao) this.update(ins);
+            return this.update(ins);
         } catch (Exception e) {
             throw e;
         }

@@ -173,8 +173,8 @@ public class InicializaSipic {
 	public Resposta inicializa_edital(Questionario questionario, String parametro) {
 		if (parametro != null && (parametro==null || !parametro.equals(""))) {
 			String cpf = parametro;
-			List<GenericoVO> aluno = AcademicoApplication.getInstance().getProfessorService().getDocenteSIPIC(cpf);
-			if (aluno == null || aluno.size() == 0) {
+			List<GenericoVO> docente = AcademicoApplication.getInstance().getProfessorService().getDocenteSIPIC(cpf);
+			if (docente == null || docente.size() == 0) {
 				EmsValidationException erro = new EmsValidationException();
 				erro.addError("Docente não encontrado.");
 				throw erro;
@@ -186,43 +186,43 @@ public class InicializaSipic {
 			for(Pergunta pergunta : perguntas) {
 				if (pergunta.getNomeUnico() != null && pergunta.getNomeUnico().trim().equals("sipic_nome_sipes")) {
 					RespostaItem item = new RespostaItem();
-					item.setDescricao(aluno.get(0).getObjGenerico().get("Nome Servidor").toString().trim());
+					item.setDescricao(docente.get(0).getObjGenerico().get("Nome Servidor").toString().trim());
 					item.setPergunta(pergunta.getId());
 					listaItens.add(item);
 					
 				} else if (pergunta.getNomeUnico() != null && pergunta.getNomeUnico().trim().equals("sipic_email_sipes")) {
-					if (aluno.get(0).getObjGenerico().get("e-mail") != null) {
+					if (docente.get(0).getObjGenerico().get("e-mail") != null) {
 						RespostaItem item = new RespostaItem();
-						item.setDescricao(aluno.get(0).getObjGenerico().get("e-mail").toString().trim());
+						item.setDescricao(docente.get(0).getObjGenerico().get("e-mail").toString().trim());
 						item.setPergunta(pergunta.getId());
 						listaItens.add(item);
 					}
 				} else if (pergunta.getNomeUnico() != null && pergunta.getNomeUnico().trim().equals("sipic_telefone_sipes")) {
-					if (aluno.get(0).getObjGenerico().get("telefone") != null) {
+					if (docente.get(0).getObjGenerico().get("telefone") != null) {
 						RespostaItem item = new RespostaItem();
-						item.setDescricao(aluno.get(0).getObjGenerico().get("telefone").toString().trim());
+						item.setDescricao(docente.get(0).getObjGenerico().get("telefone").toString().trim());
 						item.setPergunta(pergunta.getId());
 						listaItens.add(item);
 					}
 					
 				} else if (pergunta.getNomeUnico() != null && pergunta.getNomeUnico().trim().equals("sipic_cpf_sipes")) {
-					if (aluno.get(0).getObjGenerico().get("CPF") != null && !aluno.get(0).getObjGenerico().get("CPF").equals("")) {
+					if (docente.get(0).getObjGenerico().get("CPF") != null && !docente.get(0).getObjGenerico().get("CPF").equals("")) {
 						RespostaItem item = new RespostaItem();
-						item.setDescricao(aluno.get(0).getObjGenerico().get("CPF").toString().trim());
+						item.setDescricao(docente.get(0).getObjGenerico().get("CPF").toString().trim());
 						item.setPergunta(pergunta.getId());
 						listaItens.add(item);
 					}
 				} else if (pergunta.getNomeUnico() != null && pergunta.getNomeUnico().trim().equals("sipic_matriculasiape_sipes")) {
-					if (aluno.get(0).getObjGenerico().get("Matricula SIAPE") != null) {
+					if (docente.get(0).getObjGenerico().get("Matricula SIAPE") != null) {
 						RespostaItem item = new RespostaItem();
-						item.setDescricao(aluno.get(0).getObjGenerico().get("Matricula SIAPE").toString().trim());
+						item.setDescricao(docente.get(0).getObjGenerico().get("Matricula SIAPE").toString().trim());
 						item.setPergunta(pergunta.getId());
 						listaItens.add(item);
 					}
 				} else if (pergunta.getNomeUnico() != null && pergunta.getNomeUnico().trim().equals("sipic_lotacao_sipes")) {
-					if (aluno.get(0).getObjGenerico().get("Lotação") != null) {
+					if (docente.get(0).getObjGenerico().get("Lotação") != null) {
 						RespostaItem item = new RespostaItem();
-						item.setDescricao(aluno.get(0).getObjGenerico().get("Lotação").toString().trim());
+						item.setDescricao(docente.get(0).getObjGenerico().get("Lotação").toString().trim());
 						item.setPergunta(pergunta.getId());
 						listaItens.add(item);
 					}

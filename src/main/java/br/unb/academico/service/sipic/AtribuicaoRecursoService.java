@@ -20,13 +20,13 @@ public class AtribuicaoRecursoService {
 	}
 
 	public AtribuicaoRecurso update(AtribuicaoRecurso obj) {
-		return (AtribuicaoRecurso) SipicInfra.getInstance().getAtribuicaoRecursoRepository().update(obj);
+		return SipicInfra.getInstance().getAtribuicaoRecursoRepository().update(obj);
 	}
 
 	public AtribuicaoRecurso insert(AtribuicaoRecurso obj) {
 		//Atualiza o status da inscrição
-		AtribuicaoRecurso atribuicaoRecurso = (AtribuicaoRecurso) SipicInfra.getInstance().getAtribuicaoRecursoRepository().insert(obj);
-		Inscricao inscricaoAtribuida = (Inscricao) SipicInfra.getInstance().getInscricaoRepository().findById(atribuicaoRecurso.getAReInsCodigo());
+		AtribuicaoRecurso atribuicaoRecurso = SipicInfra.getInstance().getAtribuicaoRecursoRepository().insert(obj);
+		Inscricao inscricaoAtribuida = SipicInfra.getInstance().getInscricaoRepository().findById(atribuicaoRecurso.getAReInsCodigo());
 		inscricaoAtribuida.setSituacao(SituacaoInscricaoEnum.RecursoAtribuido.getCodigo());
 		SipicInfra.getInstance().getInscricaoRepository().update(inscricaoAtribuida);
 		return atribuicaoRecurso;
@@ -35,13 +35,13 @@ public class AtribuicaoRecursoService {
 	public boolean delete(Integer id) {
 
 		//Atualiza o status da inscrição
-		AtribuicaoRecurso atribuicao = (AtribuicaoRecurso) SipicInfra.getInstance().getAtribuicaoRecursoRepository().findById(id);
+		AtribuicaoRecurso atribuicao = SipicInfra.getInstance().getAtribuicaoRecursoRepository().findById(id);
 		if (atribuicao == null) {
 			EmsValidationException erro = new EmsValidationException();
 			erro.addError("Código da Atribuição de Recurso não encontrado.");
 			throw erro;
 		}
-		Inscricao inscricaoAtribuida = (Inscricao) SipicInfra.getInstance().getInscricaoRepository().findById(atribuicao.getAReInsCodigo());
+		Inscricao inscricaoAtribuida = SipicInfra.getInstance().getInscricaoRepository().findById(atribuicao.getAReInsCodigo());
 		inscricaoAtribuida.setSituacao(SituacaoInscricaoEnum.ComRecurso.getCodigo());
 		SipicInfra.getInstance().getInscricaoRepository().update(inscricaoAtribuida);
 	
@@ -58,7 +58,7 @@ public class AtribuicaoRecursoService {
 	}
 
 	public AtribuicaoRecurso findById(int id) {
-		return (AtribuicaoRecurso) SipicInfra.getInstance().getAtribuicaoRecursoRepository().findById( id );
+		return SipicInfra.getInstance().getAtribuicaoRecursoRepository().findById( id );
 	}
 
 	public AtribuicaoRecurso findByIdInscricao(Integer codigoInscricao){

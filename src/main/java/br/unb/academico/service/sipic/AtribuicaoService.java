@@ -20,13 +20,13 @@ public class AtribuicaoService {
 	}
 
 	public Atribuicao update(Atribuicao obj) {
-		return (Atribuicao) SipicInfra.getInstance().getAtribuicaoRepository().update(obj);
+		return SipicInfra.getInstance().getAtribuicaoRepository().update(obj);
 	}
 
 	public Atribuicao insert(Atribuicao obj) {
 		// Atualiza o status da inscrição
-		Atribuicao atribuicao = (Atribuicao) SipicInfra.getInstance().getAtribuicaoRepository().insert(obj);
-		Inscricao inscricaoAtribuida = (Inscricao) SipicInfra.getInstance().getInscricaoRepository().findById(atribuicao.getAtrInsCodigo());
+		Atribuicao atribuicao = SipicInfra.getInstance().getAtribuicaoRepository().insert(obj);
+		Inscricao inscricaoAtribuida = SipicInfra.getInstance().getInscricaoRepository().findById(atribuicao.getAtrInsCodigo());
 		inscricaoAtribuida.setSituacao(SituacaoInscricaoEnum.Atribuida.getCodigo());
 		SipicInfra.getInstance().getInscricaoRepository().update(inscricaoAtribuida);
 		return atribuicao;
@@ -35,13 +35,13 @@ public class AtribuicaoService {
 	public boolean delete(Integer id) {
 
 		// Atualiza o status da inscrição
-		Atribuicao atribuicao = (Atribuicao) SipicInfra.getInstance().getAtribuicaoRepository().findById(id);
+		Atribuicao atribuicao = SipicInfra.getInstance().getAtribuicaoRepository().findById(id);
 		if (atribuicao == null) {
 			EmsValidationException erro = new EmsValidationException();
 			erro.addError("Código da Atribuição não encontrado.");
 			throw erro;
 		}
-		Inscricao inscricaoAtribuida = (Inscricao) SipicInfra.getInstance().getInscricaoRepository().findById(atribuicao.getAtrInsCodigo());
+		Inscricao inscricaoAtribuida = SipicInfra.getInstance().getInscricaoRepository().findById(atribuicao.getAtrInsCodigo());
 		inscricaoAtribuida.setSituacao(SituacaoInscricaoEnum.InscricaoEnviada.getCodigo());
 		SipicInfra.getInstance().getInscricaoRepository().update(inscricaoAtribuida);
 
@@ -56,7 +56,7 @@ public class AtribuicaoService {
 	}
 
 	public Atribuicao findById(int id) {
-		return (Atribuicao) SipicInfra.getInstance().getAtribuicaoRepository().findById(id);
+		return SipicInfra.getInstance().getAtribuicaoRepository().findById(id);
 	}
 
 	public Atribuicao findByIdInscricao(Integer codigoInscricao) {

@@ -14,7 +14,7 @@ import org.springframework.stereotype.Service;
 public class AvaliacaoRecursoService {
 
 	public AvaliacaoRecurso findById(Integer id) {
-		AvaliacaoRecurso avaliacaoRecurso = (AvaliacaoRecurso) SipicInfra.getInstance().getAvaliacaoRecursoRepository().findById(id);
+		AvaliacaoRecurso avaliacaoRecurso = SipicInfra.getInstance().getAvaliacaoRecursoRepository().findById(id);
 		if (avaliacaoRecurso == null) return null;
 		Avaliacao avaliacao = SipicApplication.getInstance().getAvaliacaoService().findById(avaliacaoRecurso.getAvrAvlCodigo());
 		avaliacaoRecurso.setAvrPerCodigo(avaliacao.getAvlPerCodigo());
@@ -34,11 +34,11 @@ public class AvaliacaoRecursoService {
 	}
 
 	public AvaliacaoRecurso update(AvaliacaoRecurso avaliacao) {
-		return (AvaliacaoRecurso) SipicInfra.getInstance().getAvaliacaoRecursoRepository().update(avaliacao);
+		return SipicInfra.getInstance().getAvaliacaoRecursoRepository().update(avaliacao);
 	}
 
 	public AvaliacaoRecurso insert(AvaliacaoRecurso avaliacao) {
-		return (AvaliacaoRecurso) SipicInfra.getInstance().getAvaliacaoRecursoRepository().insert(avaliacao);
+		return SipicInfra.getInstance().getAvaliacaoRecursoRepository().insert(avaliacao);
 	}
 
 	public boolean delete(Integer id) {
@@ -62,12 +62,10 @@ public class AvaliacaoRecursoService {
 	
 	public AvaliacaoRecurso findByAtribuicaoRecursoPergunta(Integer codigoAtribuicao, Integer codigoPergunta, Integer codigoPlanoTrabalho){
 		if(codigoPlanoTrabalho != null){
-			AvaliacaoRecurso avaliacao = SipicInfra.getInstance().getAvaliacaoRecursoRepository().findByAtribuicaoRecursoPerguntaPlano(codigoAtribuicao, codigoPergunta, codigoPlanoTrabalho);
-			return avaliacao;
+			return SipicInfra.getInstance().getAvaliacaoRecursoRepository().findByAtribuicaoRecursoPerguntaPlano(codigoAtribuicao, codigoPergunta, codigoPlanoTrabalho);
 		}
 		else{
-			AvaliacaoRecurso avaliacao = SipicInfra.getInstance().getAvaliacaoRecursoRepository().findByAtribuicaoRecursoPergunta(codigoAtribuicao, codigoPergunta);
-			return avaliacao;
+			return SipicInfra.getInstance().getAvaliacaoRecursoRepository().findByAtribuicaoRecursoPergunta(codigoAtribuicao, codigoPergunta);
 		}
 	}
 	

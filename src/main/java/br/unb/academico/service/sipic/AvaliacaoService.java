@@ -26,9 +26,8 @@ public class AvaliacaoService {
 	}
 
 	public List<Avaliacao> find(String filtro, String fields, int limit_ini, int limit_fim, String sort) {
-		List<Avaliacao> listaAvaliacao = SipicInfra.getInstance().getAvaliacaoRepository().
+		return SipicInfra.getInstance().getAvaliacaoRepository().
 					find(filtro, fields, limit_ini, limit_fim, sort);
-		return listaAvaliacao;
 	}
 
 	public Avaliacao update(Avaliacao avaliacao) {
@@ -233,22 +232,18 @@ public class AvaliacaoService {
 	public Avaliacao findByAtribuicaoPergunta(Integer codigoAtribuicao, Integer codigoPergunta, Integer codigoPlanoTrabalho)
 	{
 		if (codigoPlanoTrabalho != null) {
-			Avaliacao avaliacao = SipicInfra.getInstance().getAvaliacaoRepository().findByAtribuicaoPerguntaPlano(codigoAtribuicao, codigoPergunta, codigoPlanoTrabalho); 
-			return avaliacao;
+			return SipicInfra.getInstance().getAvaliacaoRepository().findByAtribuicaoPerguntaPlano(codigoAtribuicao, codigoPergunta, codigoPlanoTrabalho);
 		} else {
-			Avaliacao avaliacao = SipicInfra.getInstance().getAvaliacaoRepository().findByAtribuicaoPergunta(codigoAtribuicao, codigoPergunta); 
-			return avaliacao;
+			return SipicInfra.getInstance().getAvaliacaoRepository().findByAtribuicaoPergunta(codigoAtribuicao, codigoPergunta);
 		}
 	}
 
 	public List<Avaliacao> findByAtribuicao(Integer codigoAtribuicao, Integer codigoPlanoTrabalho)
 	{
 		if (codigoPlanoTrabalho != null) {
-			List<Avaliacao> avaliacao = SipicInfra.getInstance().getAvaliacaoRepository().findByAtribuicaoPlano(codigoAtribuicao, codigoPlanoTrabalho); 
-			return avaliacao;
+			return SipicInfra.getInstance().getAvaliacaoRepository().findByAtribuicaoPlano(codigoAtribuicao, codigoPlanoTrabalho);
 		} else {
-			List<Avaliacao> avaliacao = SipicInfra.getInstance().getAvaliacaoRepository().findByAtribuicaoEdital(codigoAtribuicao); 
-			return avaliacao;
+			return SipicInfra.getInstance().getAvaliacaoRepository().findByAtribuicaoEdital(codigoAtribuicao);
 		}
 	}
 

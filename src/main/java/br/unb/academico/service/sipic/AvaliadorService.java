@@ -40,11 +40,11 @@ public class AvaliadorService {
 	}
 
 	public Avaliador update(Avaliador obj) {
-		return (Avaliador) SipicInfra.getInstance().getAvaliadorSipicRepository().update(obj);
+		return SipicInfra.getInstance().getAvaliadorSipicRepository().update(obj);
 	}
 
 	public Avaliador insert(Avaliador obj) {
-		return (Avaliador) SipicInfra.getInstance().getAvaliadorSipicRepository().insert(obj);
+		return SipicInfra.getInstance().getAvaliadorSipicRepository().insert(obj);
 	}
 
 	public boolean delete(Integer id) {
@@ -63,7 +63,7 @@ public class AvaliadorService {
 	}
 
 	public Avaliador findById(int id) {
-		return (Avaliador) SipicInfra.getInstance().getAvaliadorSipicRepository().findById(id);
+		return SipicInfra.getInstance().getAvaliadorSipicRepository().findById(id);
 	}
 	
 	public GenericoVO getLotacao(Integer codigoPessoa) {

@@ -50,7 +50,7 @@ public class InscricaoService {
 	}
 
 	public Inscricao findById(Integer id) {
-		return (Inscricao) SipicInfra.getInstance().getInscricaoRepository()
+		return SipicInfra.getInstance().getInscricaoRepository()
 				.findById(id);
 	}
 
@@ -101,12 +101,12 @@ public class InscricaoService {
 	
 	}
 	
-	public Set<Integer> recuperaIdsRespostaPorNomeProponente(String filtroOpcao) {
+	public Set<Integer> recuperaIdsRespostaPorNomeProponente(String filtroNome) {
 		
 		Pergunta pergunta = QuestionarioApplication.getInstance().getPerguntaService().getPerguntaPorNomeUnico("sipic_nome_sipes");
 		
 		ObjectNode objFiltroNome = MAPPER.createObjectNode();
-		objFiltroNome.put("descricao__like", filtroOpcao);
+		objFiltroNome.put("descricao__like", filtroNome);
 		objFiltroNome.put("pergunta", pergunta.getId());
 		String filtro = objFiltroNome.toString();
 		List<RespostaItem> listaRespostaItem = QuestionarioApplication.getInstance().getRespostaItemService()
@@ -211,7 +211,7 @@ public class InscricaoService {
 	}
 
 	public Inscricao update(Inscricao inscricao) {
-		Integer situacaoAntesUpdate = ((Inscricao)SipicInfra.getInstance().getInscricaoRepository().findById(inscricao.getId())).getSituacao();
+		Integer situacaoAntesUpdate = SipicInfra.getInstance().getInscricaoRepository().findById(inscricao.getId()).getSituacao();
 		
 		if(inscricao.getSituacao() == SituacaoInscricaoEnum.InscricaoEnviada.getCodigo()) {			
 			validar(inscricao);
@@ -234,7 +234,7 @@ public class InscricaoService {
 	}
 
 	public Inscricao insert(Inscricao inscricao) {
-		return (Inscricao) SipicInfra.getInstance().getInscricaoRepository()
+		return SipicInfra.getInstance().getInscricaoRepository()
 				.insert(inscricao);
 	}
 

@@ -13,7 +13,7 @@ import org.springframework.stereotype.Service;
 public class PlanoTrabalhoService {
 
 	public PlanoTrabalho findById(Integer id) {
-		return (PlanoTrabalho) SipicInfra.getInstance().getPlanoTrabalhoRepository().findById(id);
+		return SipicInfra.getInstance().getPlanoTrabalhoRepository().findById(id);
 	}
 
 	public List<PlanoTrabalho> find(String filtro, String fields, int limit_ini, int limit_fim, String sort) {
@@ -29,12 +29,12 @@ public class PlanoTrabalhoService {
 
 	public PlanoTrabalho update(PlanoTrabalho planoTrabalho) {
 
-		return (PlanoTrabalho) SipicInfra.getInstance().getPlanoTrabalhoRepository().update(planoTrabalho);
+		return SipicInfra.getInstance().getPlanoTrabalhoRepository().update(planoTrabalho);
 	}
 
 	public PlanoTrabalho insert(PlanoTrabalho planoTrabalho) {
 		
-		return (PlanoTrabalho) SipicInfra.getInstance().getPlanoTrabalhoRepository().insert(planoTrabalho);
+		return SipicInfra.getInstance().getPlanoTrabalhoRepository().insert(planoTrabalho);
 	}
 
 	public boolean delete(Integer id) {
@@ -65,8 +65,8 @@ public class PlanoTrabalhoService {
 		
 	}
 	
-	public List<PlanoTrabalho> buscarPorIdInscricao(Integer idEstudo) {
-		return SipicInfra.getInstance().getPlanoTrabalhoRepository().buscarPorIdInscricao(idEstudo);
+	public List<PlanoTrabalho> buscarPorIdInscricao(Integer idInscricao) {
+		return SipicInfra.getInstance().getPlanoTrabalhoRepository().buscarPorIdInscricao(idInscricao);
 	}
 	
 	

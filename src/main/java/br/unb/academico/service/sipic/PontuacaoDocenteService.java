@@ -26,11 +26,11 @@ public class PontuacaoDocenteService {
 	}
 
 	public PontuacaoDocente update(PontuacaoDocente obj) {
-		return (PontuacaoDocente) SipicInfra.getInstance().getPontuacaoDocenteRepository().update(obj);
+		return SipicInfra.getInstance().getPontuacaoDocenteRepository().update(obj);
 	}
 
 	public PontuacaoDocente insert(PontuacaoDocente obj) {
-		return (PontuacaoDocente) SipicInfra.getInstance().getPontuacaoDocenteRepository().insert(obj);
+		return SipicInfra.getInstance().getPontuacaoDocenteRepository().insert(obj);
 	}
 
 	public boolean delete(Integer id) {
@@ -38,6 +38,6 @@ public class PontuacaoDocenteService {
 	}
 
 	public PontuacaoDocente findById(int id) {
-		return (PontuacaoDocente) SipicInfra.getInstance().getPontuacaoDocenteRepository().findById(id);
+		return SipicInfra.getInstance().getPontuacaoDocenteRepository().findById(id);
 	}
 }
