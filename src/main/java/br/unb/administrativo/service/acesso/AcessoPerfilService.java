@@ -11,7 +11,7 @@ import org.springframework.stereotype.Service;
 @Service
 public class AcessoPerfilService {
 	public AcessoPerfil findById(Integer id) {
-		return (AcessoPerfil) AcessoInfra.getInstance().getAcessoPerfilRepository().findById(id);
+		return AcessoInfra.getInstance().getAcessoPerfilRepository().findById(id);
 	}
 
 	public List<AcessoPerfil> listaPerfilAcessoUsuario(final String filtro, final String fields, final int limit_ini, final int limit_fim, final String sort) {
@@ -19,13 +19,11 @@ public class AcessoPerfilService {
 	}
 
 	public List<AcessoPerfil> listaPerfisPorLoginUsuario(final Integer idUsuario, int idSistema) {
-		List<AcessoPerfil> acessos = AcessoInfra.getInstance().getAcessoPerfilRepository().listaPerfilPorLoginUsuario(idUsuario, idSistema);
-		return acessos;
+		return AcessoInfra.getInstance().getAcessoPerfilRepository().listaPerfilPorLoginUsuario(idUsuario, idSistema);
 	}
 	
 	public List<AcessoPerfil> listaPerfisPorLoginUsuario(final Integer idUsuario) {
-		List<AcessoPerfil> acessos = AcessoInfra.getInstance().getAcessoPerfilRepository().listaPerfilPorLoginUsuario(idUsuario);
-		return acessos;
+		return AcessoInfra.getInstance().getAcessoPerfilRepository().listaPerfilPorLoginUsuario(idUsuario);
 	}
 	
 	public List<Integer> listaIdPerfisPorLoginUsuario(final Integer idUsuario){

@@ -15,7 +15,7 @@ public class PerfilService {
 	}
 
 	public Perfil findById(Integer id) {
-		return (Perfil) AcessoInfra.getInstance().getPerfilRepository().findById(id);
+		return AcessoInfra.getInstance().getPerfilRepository().findById(id);
 	}
 
 	public Perfil findByNome(String nome) {

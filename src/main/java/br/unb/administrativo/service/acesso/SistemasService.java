@@ -15,7 +15,7 @@ public class SistemasService {
 	}
 
 	public Sistemas findById(Integer id) {
-		return (Sistemas) AcessoInfra.getInstance().getSistemasRepository().findById(id);
+		return AcessoInfra.getInstance().getSistemasRepository().findById(id);
 	}
 
 	public Sistemas findByNome(String nome) {

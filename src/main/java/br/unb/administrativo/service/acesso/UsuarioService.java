@@ -16,7 +16,7 @@ public class UsuarioService {
 	}
 
 	public Usuario findById(Integer id) {
-		return (Usuario) AcessoInfra.getInstance().getUsuarioRepository().findById(id);
+		return AcessoInfra.getInstance().getUsuarioRepository().findById(id);
 	}
 
 	

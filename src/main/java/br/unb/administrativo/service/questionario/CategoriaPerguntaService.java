@@ -18,7 +18,7 @@ import org.springframework.stereotype.Service;
 public class CategoriaPerguntaService {
          
     public CategoriaPergunta findById(Integer id) {
-        return (CategoriaPergunta)QuestionarioInfra.getInstance().getCategoriaPerguntaRepository().findById(id);
+        return QuestionarioInfra.getInstance().getCategoriaPerguntaRepository().findById(id);
     }
 
     public List<CategoriaPergunta> find(String filtro, String fields, int limit_ini, int limit_fim, String sort) {
@@ -27,12 +27,12 @@ public class CategoriaPerguntaService {
     
     public CategoriaPergunta update(CategoriaPergunta categoriaPergunta) {
         validar(categoriaPergunta);
-        return (CategoriaPergunta) QuestionarioInfra.getInstance().getCategoriaPerguntaRepository().update(categoriaPergunta);
+        return QuestionarioInfra.getInstance().getCategoriaPerguntaRepository().update(categoriaPergunta);
     }
     
     public CategoriaPergunta insert(CategoriaPergunta categoriaPergunta) {
         validar(categoriaPergunta);
-        return (CategoriaPergunta) QuestionarioInfra.getInstance().getCategoriaPerguntaRepository().insert(categoriaPergunta);
+        return QuestionarioInfra.getInstance().getCategoriaPerguntaRepository().insert(categoriaPergunta);
     }
     
     public boolean delete(Integer id) {
@@ -50,8 +50,7 @@ public class CategoriaPerguntaService {
     }
 
     public List<CategoriaPergunta> getCategoriasFromQuestionario(Integer idQuestionario) {
-        List<CategoriaPergunta> lista = QuestionarioInfra.getInstance().getCategoriaPerguntaRepository().listaCategoriasVinculadasAoQuestionario(idQuestionario);
-        return lista;
+        return QuestionarioInfra.getInstance().getCategoriaPerguntaRepository().listaCategoriasVinculadasAoQuestionario(idQuestionario);
     }
 
     /**

@@ -29,7 +29,7 @@ import org.springframework.stereotype.Service;
 public class OpcaoService extends EmsServiceProxy {
 	@SuppressWarnings("unchecked")
 	public Opcao findById(Integer id) {
-		return (Opcao) QuestionarioInfra.getInstance().getOpcaoRepository().findById(id);
+		return QuestionarioInfra.getInstance().getOpcaoRepository().findById(id);
 	}
 
 	public List<Opcao> find(String filtro, String fields, int limit_ini, int limit_fim, String sort) {
@@ -38,12 +38,12 @@ public class OpcaoService extends EmsServiceProxy {
 
 	public Opcao update(Opcao opcao) {
 		validar(opcao);
-		return (Opcao) QuestionarioInfra.getInstance().getOpcaoRepository().update(opcao);
+		return QuestionarioInfra.getInstance().getOpcaoRepository().update(opcao);
 	}
 
 	public Opcao insert(Opcao opcao) {
 		validar(opcao);
-		return (Opcao) QuestionarioInfra.getInstance().getOpcaoRepository().insert(opcao);
+		return QuestionarioInfra.getInstance().getOpcaoRepository().insert(opcao);
 	}
 
 	public boolean delete(Integer id) {
@@ -52,9 +52,7 @@ public class OpcaoService extends EmsServiceProxy {
 	}
 
 	public List<OpcaoGenericaVO> recuperaComboServico(String caminhoServico) {
-		List<OpcaoGenericaVO> opcoes = null;
-		opcoes = this.getStream().from(caminhoServico.trim()).request().toList(OpcaoGenericaVO.class);
-		return opcoes;
+		return this.getStream().from(caminhoServico.trim()).request().toList(OpcaoGenericaVO.class);
 	}
 
 	/**
@@ -65,8 +63,7 @@ public class OpcaoService extends EmsServiceProxy {
 	 * @return
 	 */
 	public List<Opcao> getOpcoesFromPergunta(Integer idPergunta) {
-		List<Opcao> lista = QuestionarioInfra.getInstance().getOpcaoRepository().listaOpcoesVinculadasAPergunta(idPergunta);
-		return lista;
+		return QuestionarioInfra.getInstance().getOpcaoRepository().listaOpcoesVinculadasAPergunta(idPergunta);
 	}
 
 	/**
@@ -106,13 +103,11 @@ public class OpcaoService extends EmsServiceProxy {
 	 * @return
 	 */
 	public List<OpcaoGenericaVO> carregaOpcaoGenericaFromListOpcoes(List<Opcao> opcoes) {
-		List<OpcaoGenericaVO> opcoesGenerica;
 		if (opcoes != null && opcoes.size() > 0) {
 			// recuperar o servico ou questionario resposta
 			if (opcoes.get(0).getTipoOpcao() == TipoOpcaoEnum.Entrada.getCodigo()) {
 				// converter a opcao para a opcao generica
-				opcoesGenerica = converteEntradaEmGenerica(opcoes);
-				return opcoesGenerica;
+				return converteEntradaEmGenerica(opcoes);
 			} else {
 				if (opcoes.get(0).getTipoOpcao() == TipoOpcaoEnum.RespostaQuestionario.getCodigo()) {
 					return converteRespostaQuestionarioEmGenerica(opcoes.get(0).getIdQuestionario());
@@ -299,7 +294,7 @@ public class OpcaoService extends EmsServiceProxy {
 		
 		ordem.validaOrdem(ordem);
 		
-		Opcao opcao = (Opcao) QuestionarioInfra.getInstance().getOpcaoRepository().findById(ordem.getId());
+		Opcao opcao = QuestionarioInfra.getInstance().getOpcaoRepository().findById(ordem.getId());
 		if (opcao == null) {
 			erro.addError("Opção não encontrada!");
 			throw erro;

@@ -21,7 +21,7 @@ import org.springframework.stereotype.Service;
 public class PerfilRespostaService {
 
 	public PerfilResposta findById(Integer id) {
-		return (PerfilResposta) QuestionarioInfra.getInstance().getPerfilRespostaRepository().findById(id);
+		return QuestionarioInfra.getInstance().getPerfilRespostaRepository().findById(id);
 	}
 
 	public List<PerfilResposta> find(String filtro, String fields, int limit_ini, int limit_fim, String sort) {
@@ -31,12 +31,12 @@ public class PerfilRespostaService {
 
 	public PerfilResposta update(PerfilResposta perfilResposta) {
 		validar(perfilResposta);
-		return (PerfilResposta) QuestionarioInfra.getInstance().getPerfilRespostaRepository().update(perfilResposta);
+		return QuestionarioInfra.getInstance().getPerfilRespostaRepository().update(perfilResposta);
 	}
 
 	public PerfilResposta insert(PerfilResposta perfilResposta) {
 		validar(perfilResposta);
-		return (PerfilResposta) QuestionarioInfra.getInstance().getPerfilRespostaRepository().insert(perfilResposta);
+		return QuestionarioInfra.getInstance().getPerfilRespostaRepository().insert(perfilResposta);
 	}
 
 	public boolean delete(Integer id) {

@@ -142,10 +142,10 @@ public class PerfilTipoQuestionarioService {
 	}
 	
 	public List<PerfilTipoQuestionario> recuperaListaPorTipoQuestionarioPerfil(
-			Integer idQuestionario, Integer idPerfil) {
+			Integer idTipoQuestionario, Integer idPerfil) {
 		return QuestionarioInfra.getInstance()
 				.getPerfilTipoQuestionarioRepository()
-				.recuperaListaPorTipoQuestionarioPerfil(idQuestionario,
+				.recuperaListaPorTipoQuestionarioPerfil(idTipoQuestionario,
 						idPerfil);
 	}
 }

@@ -24,7 +24,7 @@ import org.springframework.stereotype.Service;
 public class PerguntaService {
 
 	public Pergunta findById(Integer id) {
-		return (Pergunta) QuestionarioInfra.getInstance().getPerguntaRepository().findById(id);
+		return QuestionarioInfra.getInstance().getPerguntaRepository().findById(id);
 	}
 
 	public List<Pergunta> find(String filtro, String fields, int limit_ini, int limit_fim, String sort) {
@@ -33,12 +33,12 @@ public class PerguntaService {
 
 	public Pergunta update(Pergunta pergunta) {
 		validar(pergunta);
-		return (Pergunta) QuestionarioInfra.getInstance().getPerguntaRepository().update(pergunta);
+		return QuestionarioInfra.getInstance().getPerguntaRepository().update(pergunta);
 	}
 
 	public Pergunta insert(Pergunta pergunta) {
 		validar(pergunta);
-		return (Pergunta) QuestionarioInfra.getInstance().getPerguntaRepository().insert(pergunta);
+		return QuestionarioInfra.getInstance().getPerguntaRepository().insert(pergunta);
 	}
 
 	public boolean delete(Integer id) {
@@ -59,7 +59,7 @@ public class PerguntaService {
 		PerguntaVinculada perguntaVinculada = QuestionarioInfra.getInstance().getPerguntaVinculadaRepository().findByIdPergunta(idPergunta);
 		if (perguntaVinculada != null) {
 			perguntaVinculada
-					.setOpcao((Opcao) QuestionarioInfra.getInstance().getOpcaoRepository().findById(perguntaVinculada.getIdOpcao()));
+					.setOpcao(QuestionarioInfra.getInstance().getOpcaoRepository().findById(perguntaVinculada.getIdOpcao()));
 		}
 		return perguntaVinculada;
 	}
@@ -82,15 +82,13 @@ public class PerguntaService {
 	}
 
 	public List<Pergunta> getPerguntasFromQuestionario(Integer idQuestionario) {
-		List<Pergunta> lista = QuestionarioInfra.getInstance().getPerguntaRepository()
+		return QuestionarioInfra.getInstance().getPerguntaRepository()
 				.listaPerguntasVincualadasAoQuestionario(idQuestionario);
-		return lista;
 	}
 
 	public List<Pergunta> getPerguntasFromCategoria(Integer idCategoria) {
-		List<Pergunta> lista = QuestionarioInfra.getInstance().getPerguntaRepository()
+		return QuestionarioInfra.getInstance().getPerguntaRepository()
 				.listaPerguntasVincualadasACategoria(idCategoria);
-		return lista;
 	}
 
 	public Pergunta getPerguntaDescricaoCombo(Integer idQuestionario) {
@@ -100,7 +98,7 @@ public class PerguntaService {
 	public Pergunta ordenar(OrdemVO ordem) {
 		EmsValidationException erro = new EmsValidationException();
 		ordem.validaOrdem(ordem);
-		Pergunta pergunta = (Pergunta) QuestionarioInfra.getInstance().getPerguntaRepository().findById(ordem.getId());
+		Pergunta pergunta = QuestionarioInfra.getInstance().getPerguntaRepository().findById(ordem.getId());
 		if (pergunta == null) {
 			erro.addError("Pergunta não encontrada!");
 			throw erro;
@@ -264,7 +262,7 @@ public class PerguntaService {
 		Pergunta pojo;
 		for (Map<String, Object> object : lista) {
 			mapper = new ObjectMapper();
-			pojo = (Pergunta) mapper.convertValue(object, Pergunta.class);
+			pojo = mapper.convertValue(object, Pergunta.class);
 			novaLista.add(pojo);
 		}
 		return novaLista;

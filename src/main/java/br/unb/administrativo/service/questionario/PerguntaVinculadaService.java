@@ -15,7 +15,7 @@ import org.springframework.stereotype.Service;
 public class PerguntaVinculadaService extends EmsServiceProxy {
 
 	public PerguntaVinculada findById(Integer id) {
-		PerguntaVinculada perguntaVinculada = (PerguntaVinculada) QuestionarioInfra.getInstance().getPerguntaVinculadaRepository().findById(id);
+		PerguntaVinculada perguntaVinculada = QuestionarioInfra.getInstance().getPerguntaVinculadaRepository().findById(id);
 		if (perguntaVinculada == null) {
 			return null;
 		}
@@ -61,9 +61,7 @@ public class PerguntaVinculadaService extends EmsServiceProxy {
 	}
 
 	public List<OpcaoGenericaVO> recuperaComboServico(String caminhoServico) {
-		List<OpcaoGenericaVO> opcoes = null;
-		opcoes = getStream().from(caminhoServico.trim()).request().toList(OpcaoGenericaVO.class);
-		return opcoes;
+		return getStream().from(caminhoServico.trim()).request().toList(OpcaoGenericaVO.class);
 	}
 
 	public PerguntaVinculada getPerguntaVinculadaFromPergunta(Integer idPergunta) {
@@ -71,7 +69,7 @@ public class PerguntaVinculadaService extends EmsServiceProxy {
 				.findByIdPergunta(idPergunta);
 		if (perguntaVinculada != null) {
 			perguntaVinculada
-					.setOpcao((Opcao) QuestionarioInfra.getInstance().getOpcaoRepository().findById(perguntaVinculada.getIdOpcao()));
+					.setOpcao(QuestionarioInfra.getInstance().getOpcaoRepository().findById(perguntaVinculada.getIdOpcao()));
 		}
 		return perguntaVinculada;
 	}

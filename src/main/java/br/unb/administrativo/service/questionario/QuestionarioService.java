@@ -33,12 +33,12 @@ public class QuestionarioService {
 
 	public Questionario update(Questionario questionario) {
 		validar(questionario);
-		return (Questionario) QuestionarioInfra.getInstance().getQuestionarioRepository().update(questionario);
+		return QuestionarioInfra.getInstance().getQuestionarioRepository().update(questionario);
 	}
 
 	public Questionario insert(Questionario questionario) {
 		validar(questionario);
-		return (Questionario) QuestionarioInfra.getInstance().getQuestionarioRepository().insert(questionario);
+		return QuestionarioInfra.getInstance().getQuestionarioRepository().insert(questionario);
 	}
 
 	public boolean delete(Integer id) {

@@ -29,7 +29,7 @@ public class RespostaItemArquivoService {
 		Calendar now = Calendar.getInstance();
 		itemArquivo.setDataInclusao(now.getTime()); //inserindo data inclusao
 		validar(itemArquivo);
-		RespostaItemArquivo arquivo = (RespostaItemArquivo) QuestionarioInfra.getInstance().getRespostaItemArquivoRepository().insert(itemArquivo);
+		RespostaItemArquivo arquivo = QuestionarioInfra.getInstance().getRespostaItemArquivoRepository().insert(itemArquivo);
 		if (itemArquivo.getIdResposta() != null) {
 			RespostaItem item = new RespostaItem();
 			item.setResposta(itemArquivo.getIdResposta());

@@ -83,9 +83,9 @@ public class RespostaItemService {
 	}
 	
 	public boolean opcaoExiste(Integer idOpcao){
-		List<RespostaItem> item = QuestionarioInfra.getInstance().getRespostaItemRepository().opcaoExiste(idOpcao);
+		List<RespostaItem> itens = QuestionarioInfra.getInstance().getRespostaItemRepository().opcaoExiste(idOpcao);
 				
-		if (item != null && !item.isEmpty()) return true;		
+		if (itens != null && !itens.isEmpty()) return true;		
 		return false;		
 	}
 	

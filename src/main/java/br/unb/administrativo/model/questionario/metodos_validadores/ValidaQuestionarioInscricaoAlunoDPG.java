@@ -217,9 +217,9 @@ public class ValidaQuestionarioInscricaoAlunoDPG {
 		
 	}
 	
-	private void validaRegraIngresso(RespostaItem itemDataInicio, RespostaItem itemDataFim, RespostaItem alunoId) throws Exception {
+	private void validaRegraIngresso(RespostaItem itemDataInicio, RespostaItem itemDataFim, RespostaItem itemIdentificadorAluno) throws Exception {
 
-		if(alunoId == null) {
+		if(itemIdentificadorAluno == null) {
 			throw new Exception("Erro ao carregar identificador aluno");
 		}
 		if(itemDataInicio == null || itemDataInicio.getData() == null) {
@@ -229,7 +229,7 @@ public class ValidaQuestionarioInscricaoAlunoDPG {
 			throw new Exception("Erro ao carregar data fim do evento");
 		}
 		
-		Aluno aluno = AcademicoApplication.getInstance().getAlunoService().findById(Integer.parseInt(alunoId.getDescricao()));
+		Aluno aluno = AcademicoApplication.getInstance().getAlunoService().findById(Integer.parseInt(itemIdentificadorAluno.getDescricao()));
 		DadosOpcao dadosOpcao = AcademicoApplication.getInstance().getDadosOpcaoService().findByMatriculaOpcaoAtual(aluno.getId());
 
 		// anoMesIng vem no formato AAAAMM
