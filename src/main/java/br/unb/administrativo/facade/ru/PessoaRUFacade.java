@@ -22,8 +22,7 @@ public class PessoaRUFacade extends EmsServiceFacade {
 	}
 
     public Integer getTestData(String tipo) {
-        Integer matricula = 0;
-        return matricula;
+        return 0;
     }
 	
 }

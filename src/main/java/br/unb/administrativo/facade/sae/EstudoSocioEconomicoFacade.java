@@ -43,8 +43,7 @@ public class EstudoSocioEconomicoFacade extends EmsServiceFacade {
     }
 
     public List<EstudoSocioEconomico> find(IEmsRequest request) {
-        List<EstudoSocioEconomico> lista = SaeApplication.getInstance().getEstudoSocioEconomicoService().find(request);
-        return lista;
+        return SaeApplication.getInstance().getEstudoSocioEconomicoService().find(request);
     }
 
     public EstudoSocioEconomico insert(IEmsRequest request) {

@@ -14,17 +14,15 @@ public class GrupoFamiliarFacade extends EmsServiceFacade {
 
 	public GrupoFamiliar findById(IEmsRequest request) {
 		Integer id = request.getParamAsInt("id");
-		GrupoFamiliar grupo = SaeApplication.getInstance().getGrupoFamiliarService().findById(id);
-		return grupo;
+		return SaeApplication.getInstance().getGrupoFamiliarService().findById(id);
 	}
 
 	public List<GrupoFamiliar> find(IEmsRequest request) {
-		List<GrupoFamiliar> lista = SaeApplication.getInstance().getGrupoFamiliarService().findByMap(request);
-		return lista;
+		return SaeApplication.getInstance().getGrupoFamiliarService().findByMap(request);
 	}
 
 	public GrupoFamiliar insert(IEmsRequest request) {
-		GrupoFamiliar grupo = (GrupoFamiliar) request.getObject(GrupoFamiliar.class);
+		GrupoFamiliar grupo = request.getObject(GrupoFamiliar.class);
 		return SaeApplication.getInstance().getGrupoFamiliarService().insert(grupo);
 	}
 

@@ -19,8 +19,7 @@ public class PontuacaoFacade extends EmsServiceFacade {
 
 	public Pontuacao findById(IEmsRequest request) {
 		Integer id = request.getParamAsInt("id");
-		Pontuacao pontuacao = SaeApplication.getInstance().getPontuacaoService().findById(id);
-		return pontuacao;
+		return SaeApplication.getInstance().getPontuacaoService().findById(id);
 	}
 
 	public List<Pontuacao> find(IEmsRequest request) {
@@ -104,7 +103,7 @@ public class PontuacaoFacade extends EmsServiceFacade {
 			throw erro;
 		}
 
-		Pontuacao pontuacao = (Pontuacao) request.getObject(Pontuacao.class);
+		Pontuacao pontuacao = request.getObject(Pontuacao.class);
 		return SaeApplication.getInstance().getPontuacaoService().encerrar(pontuacao);
 	}
 

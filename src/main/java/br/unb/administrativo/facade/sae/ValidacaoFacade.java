@@ -18,8 +18,7 @@ public class ValidacaoFacade extends EmsServiceFacade {
 
 	public Validacao findById(IEmsRequest request) {
 		Integer id = request.getParamAsInt("id");
-		Validacao validacao = SaeApplication.getInstance().getValidacaoService().findById(id);
-		return validacao;
+		return SaeApplication.getInstance().getValidacaoService().findById(id);
 	}
 
 	public List<Validacao> find(IEmsRequest request) {
@@ -51,8 +50,7 @@ public class ValidacaoFacade extends EmsServiceFacade {
 		Calendar now = Calendar.getInstance();
 		validacao.setDataInclusao(now.getTime());
 		validacao.setIdUsuario(AcessoApplication.getInstance().getUsuarioService().recuperaIdUsuario(request));
-		Validacao validacaoSalva = SaeApplication.getInstance().getValidacaoService().insert(validacao);
-		return validacaoSalva;
+		return SaeApplication.getInstance().getValidacaoService().insert(validacao);
 	}
 
 	public Validacao update(IEmsRequest request) {

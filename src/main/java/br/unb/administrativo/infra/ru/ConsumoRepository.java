@@ -236,11 +236,10 @@ public class ConsumoRepository extends EmsRepository<Consumo> {
     }     
     
     public Date buscarDataHoraServidorBanco() {
-        Date data = null;
         try {
             // consulta nativa de uma única coluna pode devolver o valor escalar em vez de um array
             Object retorno = getNamedQuery(SQL_BUSCAR_DATA_HORA_SERVIDOR_BANCO).getSingleResult();
-            return data = (Date) (retorno instanceof Object[] ? ((Object[]) retorno)[0] : retorno);
+            return (Date) (retorno instanceof Object[] ? ((Object[]) retorno)[0] : retorno);
         } catch (Exception e) {
             throw e;
         }

@@ -91,7 +91,7 @@ public class PessoaRURepository extends EmsRepository<PessoaSisRU> {
 
 		PessoaRU pessoa = buscaAluno(id);
 		
-		if(pessoa.getId().intValue() == 0){
+		if(pessoa.getId().intValue() == USUARIO_NAO_ENCONTRADO){
 			pessoa = buscaServidor(id);
 		}
 		
@@ -194,7 +194,7 @@ public class PessoaRURepository extends EmsRepository<PessoaSisRU> {
 	public PessoaRU getPessoa(Integer id){
 		PessoaRU pessoa = verificaPessoa(id);
 		
-		if(pessoa.getId().intValue() != 0){
+		if(pessoa.getId().intValue() != USUARIO_NAO_ENCONTRADO){
 			Saldo saldo = getSaldo(pessoa);
 			pessoa.setSaldo(saldo);
 			return pessoa;

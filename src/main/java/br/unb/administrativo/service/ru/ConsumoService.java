@@ -383,12 +383,12 @@ public class ConsumoService {
 		if(listaRefeicao != null && listaRefeicao.size() > 0){
 			for (Refeicao ref : listaRefeicao){
 				
-				int horasInicioTemp2 = Integer.parseInt(ref.getHoraInicio().substring(0, 2));
-				int minutosInicioTemp2 = Integer.parseInt(ref.getHoraInicio().substring(3, 5));			
-				int horasFimTemp2 = Integer.parseInt(ref.getHoraFim().substring(0, 2));
-				int minutosFimTemp2 = Integer.parseInt(ref.getHoraFim().substring(3, 5));		
+				int horasInicio = Integer.parseInt(ref.getHoraInicio().substring(0, 2));
+				int minutosInicio = Integer.parseInt(ref.getHoraInicio().substring(3, 5));			
+				int horasFim = Integer.parseInt(ref.getHoraFim().substring(0, 2));
+				int minutosFim = Integer.parseInt(ref.getHoraFim().substring(3, 5));		
 				
-				if (this.verificaHoraEntreRefeicao(horasInicioTemp2, minutosInicioTemp2, horasFimTemp2, minutosFimTemp2, horas, minutos)){
+				if (this.verificaHoraEntreRefeicao(horasInicio, minutosInicio, horasFim, minutosFim, horas, minutos)){
 					return ref;
 				}
 				
@@ -459,8 +459,7 @@ public class ConsumoService {
 	            	objInfra.put("aluMatricula",  Integer.parseInt(aluMatricula));
 	            }
 	            objInfra.put("via",  via);
-	            AlunoSisRU aluno = AdministrativoInfra.getInstance().getConsumoRepository().buscarPorAluMatriculaVia(objInfra);
-	            return aluno;
+	            return AdministrativoInfra.getInstance().getConsumoRepository().buscarPorAluMatriculaVia(objInfra);
 			}catch(Exception e){ 
 				return null;
 	        }	
@@ -471,8 +470,7 @@ public class ConsumoService {
 		try{
             Map<String, Object> objInfra = new HashMap<>();
             objInfra.put("aluMatricula",  aluMatricula);
-            AlunoSisRU aluno = AdministrativoInfra.getInstance().getConsumoRepository().buscarPorAluMatricula(objInfra);
-            return aluno;
+            return AdministrativoInfra.getInstance().getConsumoRepository().buscarPorAluMatricula(objInfra);
 		}catch(Exception e){ 
 			return null;
         }				
@@ -482,8 +480,7 @@ public class ConsumoService {
 		try{	
             Map<String, Object> objInfra = new HashMap<>();
             objInfra.put("matricula",  matricula);
-            AlunoSisRU aluno = AdministrativoInfra.getInstance().getConsumoRepository().buscarPorMatricula(objInfra);
-            return aluno;
+            return AdministrativoInfra.getInstance().getConsumoRepository().buscarPorMatricula(objInfra);
 		}catch(Exception e){ 
 			return null; 
         }		

@@ -35,7 +35,7 @@ import org.springframework.stereotype.Service;
 public class EstudoSocioEconomicoService {
 
 	public EstudoSocioEconomico findById(Integer id) {
-		EstudoSocioEconomico estudo = (EstudoSocioEconomico) SaeInfra.getInstance().getEstudoSocioEconomicoRepository().findById(id);
+		EstudoSocioEconomico estudo = SaeInfra.getInstance().getEstudoSocioEconomicoRepository().findById(id);
 		if(estudo != null){
 			estudo.setSituacaoDenominacao(SituacaoEstudoEnum.valorPorCodigo(estudo.getSituacao()).getDenominacao());
 		}
@@ -64,14 +64,14 @@ public class EstudoSocioEconomicoService {
 	
 	public EstudoSocioEconomico update(EstudoSocioEconomico estudoSocioEconomico) {
 		validar(estudoSocioEconomico);
-		EstudoSocioEconomico estudo = (EstudoSocioEconomico) SaeInfra.getInstance().getEstudoSocioEconomicoRepository().update(estudoSocioEconomico);
+		EstudoSocioEconomico estudo = SaeInfra.getInstance().getEstudoSocioEconomicoRepository().update(estudoSocioEconomico);
 		estudo =  preencherVariaviesTransient(estudo);
 		return estudo;
 	}
 	
 	public EstudoSocioEconomico insert(EstudoSocioEconomico estudoSocioEconomico) {
 		validar(estudoSocioEconomico);
-		EstudoSocioEconomico estudo = (EstudoSocioEconomico) SaeInfra.getInstance().getEstudoSocioEconomicoRepository().insert(estudoSocioEconomico);
+		EstudoSocioEconomico estudo = SaeInfra.getInstance().getEstudoSocioEconomicoRepository().insert(estudoSocioEconomico);
 		estudo =  preencherVariaviesTransient(estudo);
 		return estudo;
 	}
@@ -234,13 +234,13 @@ public class EstudoSocioEconomicoService {
 							erro.addError("Erro na formatação do Período Atual.");
 							throw erro;
 						} else{
-							String semestre = periodoRecuperado.toString().substring(0, 4);
+							String ano = periodoRecuperado.toString().substring(0, 4);
 							String periodo = periodoRecuperado.toString().substring(4, 5);
 							if(periodo.equals("0")){
 								periodo = "1"; //Ems tem duas formas de escrever o periodo, 0ou1 e 1ou2, 
 											   //então passará a considerar somente 2 períodos sendo o primeiro = 1 e o segundo 2.
 							}
-							estudo.setPeriodo(Integer.parseInt(semestre+periodo));
+							estudo.setPeriodo(Integer.parseInt(ano+periodo));
 						}
 					}
 					//Verificar se possui TGM, se possuir não pode criar

@@ -22,7 +22,7 @@ import org.springframework.stereotype.Service;
 public class GrupoFamiliarService {
 
 	public GrupoFamiliar findById(int id) {
-		return (GrupoFamiliar) SaeInfra.getInstance().getGrupoFamiliarRepository().findById(id);
+		return SaeInfra.getInstance().getGrupoFamiliarRepository().findById(id);
 	}
 
 	public List<GrupoFamiliar> find(String filtro, String fields, int limit_ini, int limit_fim, String sort) {
@@ -31,7 +31,7 @@ public class GrupoFamiliarService {
 
 	public GrupoFamiliar update(GrupoFamiliar grupoFamiliar) {
 		validar(grupoFamiliar);
-		return (GrupoFamiliar) SaeInfra.getInstance().getGrupoFamiliarRepository().update(grupoFamiliar);
+		return SaeInfra.getInstance().getGrupoFamiliarRepository().update(grupoFamiliar);
 	}
 
 
@@ -44,7 +44,7 @@ public class GrupoFamiliarService {
 			return grupoExiste.get(0);
 		}
 		
-		return (GrupoFamiliar) SaeInfra.getInstance().getGrupoFamiliarRepository().insert(grupoFamiliar);
+		return SaeInfra.getInstance().getGrupoFamiliarRepository().insert(grupoFamiliar);
 	}
 
 	public boolean delete(int id) {
@@ -120,7 +120,7 @@ public class GrupoFamiliarService {
 			throw erro;
 		}		
 		
-		List<Map<String, Object>> lista = (List<Map<String,Object>>) SaeInfra.getInstance().getGrupoFamiliarRepository().findByMap(request);
+		List<Map<String, Object>> lista = SaeInfra.getInstance().getGrupoFamiliarRepository().findByMap(request);
 		List<GrupoFamiliar> novaLista = new LinkedList<GrupoFamiliar>();
 		
 		for(Map<String, Object> object : lista){

@@ -17,7 +17,7 @@ public class PontuacaoBeneficioService {
 
 	public PontuacaoBeneficio insert(PontuacaoBeneficio pontuacaoBeneficio) {
 		validar(pontuacaoBeneficio);
-		return (PontuacaoBeneficio) SaeInfra.getInstance().getPontuacaoBeneficioRepository().insert(pontuacaoBeneficio);
+		return SaeInfra.getInstance().getPontuacaoBeneficioRepository().insert(pontuacaoBeneficio);
 	}
 
 	public void validar(PontuacaoBeneficio pontuacaoBeneficio){

@@ -31,7 +31,7 @@ import org.springframework.stereotype.Service;
 public class PontuacaoService {	
 	
 		public Pontuacao findById(int id) {
-	    	return (Pontuacao) SaeInfra.getInstance().getPontuacaoRepository().findById(id);
+	    	return SaeInfra.getInstance().getPontuacaoRepository().findById(id);
 	    }
 	    
 	    public List<Pontuacao> find(String filtro, String fields, int limit_ini, int limit_fim, String sort) {
@@ -42,7 +42,7 @@ public class PontuacaoService {
 	    
 		public Pontuacao update(Pontuacao pontuacao){
 			validar(pontuacao);
-	    	return (Pontuacao) SaeInfra.getInstance().getPontuacaoRepository().update(pontuacao);
+	    	return SaeInfra.getInstance().getPontuacaoRepository().update(pontuacao);
 		}
 		
 		public Pontuacao insert(Pontuacao pontuacao) {
@@ -58,8 +58,7 @@ public class PontuacaoService {
 		}
 		
 		public List<Pontuacao> buscarListaPorIdEstudo(Integer id_estudo_socio_economico){
-			List<Pontuacao> lista = SaeInfra.getInstance().getPontuacaoRepository().buscarPorIdEstudo(id_estudo_socio_economico);
-			return lista;
+			return SaeInfra.getInstance().getPontuacaoRepository().buscarPorIdEstudo(id_estudo_socio_economico);
 		}
 
 		public void validar(Pontuacao pontuacao) {
@@ -468,7 +467,7 @@ public class PontuacaoService {
 			String detalhesRendaPerCapta = (String) payloadAsMap.get("detalhesRendaPerCapta");
 			String parecer = (String) payloadAsMap.get("parecer");
 			String justificativaEncerramento = (String) payloadAsMap.get("justificativaEncerramento");
-			pontuacao.setCodigoEstudoSocioEconomico((Integer) codigo.intValue());
+			pontuacao.setCodigoEstudoSocioEconomico(codigo.intValue());
 			pontuacao.setPontuacaoGeral(pontuacaoGeral);
 			pontuacao.setPontuacaoMoradia(pontuacaoMoradia);
 			pontuacao.setRendaPerCapta(rendaPerCapta);
@@ -500,7 +499,7 @@ public class PontuacaoService {
 			validaEncerramento(pontuacao);
 			Calendar now = Calendar.getInstance();
 			pontuacao.setDataEncerramento(now.getTime());
-			pontuacao = (Pontuacao) SaeInfra.getInstance().getPontuacaoRepository().update(pontuacao);
+			pontuacao = SaeInfra.getInstance().getPontuacaoRepository().update(pontuacao);
 			EstudoSocioEconomico estudo = SaeApplication.getInstance().getEstudoSocioEconomicoService().findById(pontuacao.getCodigoEstudoSocioEconomico());
 			estudo.setSituacao(SituacaoEstudoEnum.Homologado.getCodigo());
 			SaeApplication.getInstance().getEstudoSocioEconomicoService().update(estudo);

@@ -28,7 +28,7 @@ public class ValidacaoService {
     }
 
     public Validacao findById(int id) {
-        return ((Validacao) SaeInfra.getInstance().getValidacaoRepository().findById(id));
+        return SaeInfra.getInstance().getValidacaoRepository().findById(id);
     }
 
     public List<Validacao> find(String filtro, String fields, int limit_ini, int limit_fim, String sort) {
@@ -37,12 +37,12 @@ public class ValidacaoService {
 
     public Validacao update(Validacao validacao) {
         validar(validacao);
-        return (Validacao) SaeInfra.getInstance().getValidacaoRepository().update(validacao);
+        return SaeInfra.getInstance().getValidacaoRepository().update(validacao);
     }
 
     public Validacao insert(Validacao validacao) {
         validar(validacao);
-        return (Validacao) SaeInfra.getInstance().getValidacaoRepository().insert(validacao);
+        return SaeInfra.getInstance().getValidacaoRepository().insert(validacao);
     }
 
     public boolean delete(final Integer id) {
@@ -193,9 +193,7 @@ public class ValidacaoService {
 
         }
 
-        EstudoSocioEconomico estudoAlterado = SaeApplication.getInstance().getEstudoSocioEconomicoService().update(estudo);
-
-        return estudoAlterado;
+        return SaeApplication.getInstance().getEstudoSocioEconomicoService().update(estudo);
     }
 
     public Questionario preparaQuestionarioParaValidacao(Questionario questionario, final List<Validacao> validacoes) {
@@ -313,7 +311,7 @@ public class ValidacaoService {
             GrupoFamiliar membroGrupo = SaeApplication.getInstance().getGrupoFamiliarService().findById(idMembro);
             Resposta respostaMembro = QuestionarioApplication.getInstance().getRespostaService().getRespostaCompleta(membroGrupo.getRespostaQuestionarioGrupoFamiliar());
 
-            validacoes.stream().filter(membro -> membro.getCodigoGrupoFamiliar() != null && membro.getCodigoGrupoFamiliar().intValue() == idMembro.intValue())
+            validacoes.stream().filter(validacaoMembro -> validacaoMembro.getCodigoGrupoFamiliar() != null && validacaoMembro.getCodigoGrupoFamiliar().intValue() == idMembro.intValue())
                     .forEach(validacao -> validaValidacaoPorResposta(respostaMembro, validacao));
         }
 
