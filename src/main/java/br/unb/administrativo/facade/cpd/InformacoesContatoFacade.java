@@ -26,7 +26,7 @@ public class InformacoesContatoFacade extends EmsServiceFacade {
 	}
 	
 	public InformacoesContato insert(IEmsRequest request) {		
-		InformacoesContato informacoesContato = (InformacoesContato) request.getObject(InformacoesContato.class); 
+		InformacoesContato informacoesContato = request.getObject(InformacoesContato.class); 
 		return AdministrativoApplication.getInstance().getInformacoesContatoService().insert(informacoesContato);
 		
 	}

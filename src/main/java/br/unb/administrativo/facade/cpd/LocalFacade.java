@@ -27,7 +27,7 @@ public class LocalFacade extends EmsServiceFacade {
 	}
 
 	public Local insert(IEmsRequest request) {
-		Local local = (Local) request.getObject(Local.class);
+		Local local = request.getObject(Local.class);
 		return AdministrativoApplication.getInstance().getLocalService().insert(local);
 
 	}

@@ -28,7 +28,7 @@ public class ReservaFacade extends EmsServiceFacade {
 	}
 
 	public Reserva insert(IEmsRequest request) {
-		Reserva reserva = (Reserva) request.getObject(Reserva.class);
+		Reserva reserva = request.getObject(Reserva.class);
 		return AdministrativoApplication.getInstance().getReservaService().insert(reserva);
 
 	}

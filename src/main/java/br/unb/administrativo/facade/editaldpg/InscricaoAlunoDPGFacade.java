@@ -30,18 +30,18 @@ public class InscricaoAlunoDPGFacade extends EmsServiceFacade {
     }
     
     public InscricaoAlunoDPG insert(IEmsRequest request) {
-    	InscricaoAlunoDPG inscricao = (InscricaoAlunoDPG) request.getObject(InscricaoAlunoDPG.class);
+    	InscricaoAlunoDPG inscricao = request.getObject(InscricaoAlunoDPG.class);
     	return EditalDPGApplication.getInstance().getInscricaoAlunoDPGService().insert(inscricao);		
 	}
     
     public InscricaoAlunoDPG update(IEmsRequest request) {
-    	InscricaoAlunoDPG inscricao = (InscricaoAlunoDPG) request.getObject(InscricaoAlunoDPG.class);    	
+    	InscricaoAlunoDPG inscricao = request.getObject(InscricaoAlunoDPG.class);    	
     	return EditalDPGApplication.getInstance().getInscricaoAlunoDPGService().update(inscricao);
 		
 	}
 
     public InscricaoAlunoDPG updateSimples(IEmsRequest request) {
-    	InscricaoAlunoDPG inscricao = (InscricaoAlunoDPG) request.getObject(InscricaoAlunoDPG.class);    	
+    	InscricaoAlunoDPG inscricao = request.getObject(InscricaoAlunoDPG.class);    	
     	if (request.getUser().get("remap_user_id") != null) {    		
     		EmsValidationException erro = new EmsValidationException();
     		erro.addError("Login não tem permissão de acessar o serviço.");
@@ -57,12 +57,11 @@ public class InscricaoAlunoDPGFacade extends EmsServiceFacade {
     		erro.addError("Somente login de alunos podem realizar inscrição.");
     		throw erro;
     	}
-    	InscricaoAlunoDPG inscricaoAlunoDPG = EditalDPGApplication.getInstance().getInscricaoAlunoDPGService().inicializa(id);    	
-        return inscricaoAlunoDPG;
+    	return EditalDPGApplication.getInstance().getInscricaoAlunoDPGService().inicializa(id);
     }
     
     public ValidacaoInscricaoAlunoDPG validacao(IEmsRequest request) {
-    	ValidacaoInscricaoAlunoDPG validacao = (ValidacaoInscricaoAlunoDPG) request.getObject(ValidacaoInscricaoAlunoDPG.class);    	    	
+    	ValidacaoInscricaoAlunoDPG validacao = request.getObject(ValidacaoInscricaoAlunoDPG.class);    	    	
     	if (request.getUser().get("remap_user_id") != null) {    		
     		EmsValidationException erro = new EmsValidationException();
     		erro.addError("Login não tem permissão de acessar o serviço.");

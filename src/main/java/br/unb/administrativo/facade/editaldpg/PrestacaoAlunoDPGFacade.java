@@ -28,22 +28,22 @@ public class PrestacaoAlunoDPGFacade extends EmsServiceFacade {
     }    
     
     public PrestacaoAlunoDPG insert(IEmsRequest request) {
-    	PrestacaoAlunoDPG inscricao = (PrestacaoAlunoDPG) request.getObject(PrestacaoAlunoDPG.class);
-    	return EditalDPGApplication.getInstance().getPrestacaoAlunoDPGService().insert(inscricao);		
+    	PrestacaoAlunoDPG prestacao = request.getObject(PrestacaoAlunoDPG.class);
+    	return EditalDPGApplication.getInstance().getPrestacaoAlunoDPGService().insert(prestacao);		
 	}
     
     public PrestacaoAlunoDPG update(IEmsRequest request) {
-    	PrestacaoAlunoDPG inscricao = (PrestacaoAlunoDPG) request.getObject(PrestacaoAlunoDPG.class);    	
+    	PrestacaoAlunoDPG prestacao = request.getObject(PrestacaoAlunoDPG.class);    	
     	boolean ehAluno = false;
     	if (request.getUser().get("remap_user_id") != null) {
     		ehAluno = true;
     	}
-    	return EditalDPGApplication.getInstance().getPrestacaoAlunoDPGService().update(inscricao, ehAluno);
+    	return EditalDPGApplication.getInstance().getPrestacaoAlunoDPGService().update(prestacao, ehAluno);
 		
 	}
     
     public PrestacaoAlunoDPG validar(IEmsRequest request){
-    	PrestacaoAlunoDPG prestacao = (PrestacaoAlunoDPG) request.getObject(PrestacaoAlunoDPG.class);
+    	PrestacaoAlunoDPG prestacao = request.getObject(PrestacaoAlunoDPG.class);
     	if (request.getUser().get("remap_user_id") != null) {    		
     		EmsValidationException erro = new EmsValidationException();
     		erro.addError("Login não tem permissão de acessar o serviço.");

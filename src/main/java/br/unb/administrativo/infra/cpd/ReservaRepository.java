@@ -34,16 +34,12 @@ public class ReservaRepository extends EmsRepository<Reserva> {
 		sql.append(" And codigoSala = :codigoSala ");
 		
 
-		final List<Reserva> listarReserva = getEntityManager()
+		return getEntityManager()
 				.createQuery(sql.toString())
 				.setParameter("dataHoraInicio"         	  , dataHoraInicio)
 				.setParameter("dataHoraFim"          , dataHoraFim)
 				.setParameter("codigoSala"          , codigoSala)
-		        .getResultList();
-		
-		
-		
-		return listarReserva;   
+		        .getResultList();   
 	}
 
 }

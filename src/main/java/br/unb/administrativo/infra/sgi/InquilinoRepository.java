@@ -48,8 +48,7 @@ public class InquilinoRepository extends EmsRepository<Transparencia> {
         final List<String> colunasAlias = new ArrayList<>();
         colunasAlias.addAll(Arrays.asList(new String[] { "IdInquilino", "Contrato", "CGC", "CPF", "Nome"}));
         
-        final List<GenericoVO> listGenericoVO = UtilApplication.getInstance().getImplementarSDK().retornaObjGenerico(colunasAlias, listObj);
-        return listGenericoVO;
+        return UtilApplication.getInstance().getImplementarSDK().retornaObjGenerico(colunasAlias, listObj);
     }
     
     public List<GenericoVO> getObjInquilinoDividas( final String cpfcnpj )
@@ -71,7 +70,6 @@ public class InquilinoRepository extends EmsRepository<Transparencia> {
                                                 .setParameter("pCGC", cgc).getResultList();
         final List<String> colunasAlias = new ArrayList<>();
         colunasAlias.addAll(Arrays.asList(new String[] { "IdInquilino", "Contrato", "Data de Vencimento", "Data de Pagamento", "Data da Baixa", "CGC", "CPF", "Nome"}));
-        final List<GenericoVO> listGenericoVO = UtilApplication.getInstance().getImplementarSDK().retornaObjGenerico(colunasAlias, listObj);
-        return listGenericoVO;
+        return UtilApplication.getInstance().getImplementarSDK().retornaObjGenerico(colunasAlias, listObj);
     }
 }

@@ -129,16 +129,16 @@ public class DocumentoDigital implements Serializable {
 
 	public DocumentoDigital insertDocumentoDigital() {
 		validar();
-		return (DocumentoDigital) AdministrativoInfra.getInstance().getDocumentoDigitalRepository().insert(this);
+		return AdministrativoInfra.getInstance().getDocumentoDigitalRepository().insert(this);
 	}
 
 	public DocumentoDigital findByIdDocumentoDigital() {
-		return (DocumentoDigital) AdministrativoInfra.getInstance().getDocumentoDigitalRepository().findById(getId());
+		return AdministrativoInfra.getInstance().getDocumentoDigitalRepository().findById(getId());
 	}
 
 	public DocumentoDigital updateDocumentoDigital() {
 		validar();
-		return (DocumentoDigital) AdministrativoInfra.getInstance().getDocumentoDigitalRepository().update(this);
+		return AdministrativoInfra.getInstance().getDocumentoDigitalRepository().update(this);
 	}
 
 }

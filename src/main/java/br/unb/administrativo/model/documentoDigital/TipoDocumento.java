@@ -63,7 +63,7 @@ public class TipoDocumento implements Serializable {
 	}
 
 	public TipoDocumento findByIdTipoDocumentoDigital() {
-		return (TipoDocumento) AdministrativoInfra.getInstance().getTipoDocumentoRepository().findById(getId());
+		return AdministrativoInfra.getInstance().getTipoDocumentoRepository().findById(getId());
 	}
 
 	public List<TipoDocumento> findTipoDocumentoDigital(IEmsRequest request) {

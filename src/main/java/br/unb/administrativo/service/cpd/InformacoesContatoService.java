@@ -11,7 +11,7 @@ import org.springframework.stereotype.Service;
 public class InformacoesContatoService {
 	
 	public InformacoesContato findById(Integer id) {
-		return (InformacoesContato) AdministrativoInfra.getInstance().getInformacoesContatoRepository().findById(id);
+		return AdministrativoInfra.getInstance().getInformacoesContatoRepository().findById(id);
 	}
 	
 	public List<InformacoesContato> find(String filtro, String fields, int limit_ini, int limit_fim, String sort) {
@@ -20,12 +20,12 @@ public class InformacoesContatoService {
 	
 	public InformacoesContato update(InformacoesContato informacoesContato){
 		informacoesContato.validar();
-		return (InformacoesContato) AdministrativoInfra.getInstance().getInformacoesContatoRepository().update(informacoesContato);
+		return AdministrativoInfra.getInstance().getInformacoesContatoRepository().update(informacoesContato);
 	}
 	
 	public InformacoesContato insert(InformacoesContato informacoesContato){
 		informacoesContato.validar();
-		return (InformacoesContato) AdministrativoInfra.getInstance().getInformacoesContatoRepository().insert(informacoesContato);
+		return AdministrativoInfra.getInstance().getInformacoesContatoRepository().insert(informacoesContato);
 	}
 	
 	public boolean delete(Integer id) {

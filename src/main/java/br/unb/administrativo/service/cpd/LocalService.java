@@ -11,7 +11,7 @@ import org.springframework.stereotype.Service;
 public class LocalService {
 	
 	public Local findById(Integer id) {
-		return (Local) AdministrativoInfra.getInstance().getLocalRepository().findById(id);
+		return AdministrativoInfra.getInstance().getLocalRepository().findById(id);
 	}
 	
 	public List<Local> find(String filtro, String fields, int limit_ini, int limit_fim, String sort) {
@@ -20,12 +20,12 @@ public class LocalService {
 	
 	public Local update(Local local){
 		local.validar();
-		return (Local) AdministrativoInfra.getInstance().getLocalRepository().update(local);
+		return AdministrativoInfra.getInstance().getLocalRepository().update(local);
 	}
 	
 	public Local insert(Local local){
 		local.validar();		
-		return (Local) AdministrativoInfra.getInstance().getLocalRepository().insert(local);	
+		return AdministrativoInfra.getInstance().getLocalRepository().insert(local);	
 	}
 	
 	public boolean delete(Integer id) {

@@ -12,7 +12,7 @@ import org.springframework.stereotype.Service;
 public class ReservaService {
 	
 	public Reserva findById(Integer id) {
-		return (Reserva) AdministrativoInfra.getInstance().getReservaRepository().findById(id);
+		return AdministrativoInfra.getInstance().getReservaRepository().findById(id);
 	}
 	
 	public List<Reserva> find(String filtro, String fields, int limit_ini, int limit_fim, String sort) {
@@ -21,12 +21,12 @@ public class ReservaService {
 	
 	public Reserva update(Reserva reserva){
 		reserva.validar();
-		return (Reserva) AdministrativoInfra.getInstance().getReservaRepository().update(reserva);
+		return AdministrativoInfra.getInstance().getReservaRepository().update(reserva);
 	}
 	
 	public Reserva insert(Reserva reserva){
 		reserva.validar();
-		return (Reserva) AdministrativoInfra.getInstance().getReservaRepository().insert(reserva);
+		return AdministrativoInfra.getInstance().getReservaRepository().insert(reserva);
 	}
 	
 	public boolean delete(Integer id) {

@@ -4,6 +4,7 @@ import br.erlangms.EmsValidationException;
 import br.unb.academico.infra.AcademicoInfra;
 import br.unb.academico.model.Aluno;
 import br.unb.academico.model.DeclaracaoAlunoRegular;
+import br.unb.academico.model.NivelCursoEnum;
 import br.unb.academico.model.Periodo;
 import br.unb.academico.service.AcademicoApplication;
 import br.unb.academico.vo.OpcaoHabilitacaoVO;
@@ -219,7 +220,7 @@ public class DocumentoDigitalRegrasService  {
 		String idBusca = objParametroEntrada.getObjGenerico().get("idBusca").toString().trim();
 		try {
 			//Resgata o objeto da declaração.
-			DeclaracaoAlunoRegular declaracaoAlunoRegular = (DeclaracaoAlunoRegular) AcademicoInfra.getInstance().getDeclaracaoAlunoRegularRepository().findById(Integer.parseInt(idBusca));			
+			DeclaracaoAlunoRegular declaracaoAlunoRegular = AcademicoInfra.getInstance().getDeclaracaoAlunoRegularRepository().findById(Integer.parseInt(idBusca));			
 			// Formatação dos parâmetros aqui para ajuste do texto.
 			objRelatorio.getObjGenerico().put("matricula", declaracaoAlunoRegular.getMatricula());
 			objRelatorio.getObjGenerico().put("nome", declaracaoAlunoRegular.getNome());			
@@ -245,7 +246,7 @@ public class DocumentoDigitalRegrasService  {
 		String idBusca = objParametroEntrada.getObjGenerico().get("idBusca").toString().trim();
 		try {
 			//Resgata o objeto da declaração.
-			Pessoa pessoa = (Pessoa) PessoalInfra.getInstance().getPessoaRepository().findById(Integer.parseInt(idBusca));
+			Pessoa pessoa = PessoalInfra.getInstance().getPessoaRepository().findById(Integer.parseInt(idBusca));
 			DeclaracaoServidorUnb declaracaoServidorUnb = pessoa.geraDeclaracao(); 			
 			// Formatação dos parâmetros aqui para ajuste do texto.
 			objRelatorio.getObjGenerico().put("matricula", declaracaoServidorUnb.getMatricula().toString());
@@ -282,12 +283,12 @@ public class DocumentoDigitalRegrasService  {
 		String idBusca = parametroEntrada.getObjGenerico().get("idBusca").toString().trim();
 		
 		try {
-			AlunoCurso alunoCurso = (AlunoCurso) PessoalInfra.getInstance().getAlunoCursoRepository().findById(Integer.parseInt(idBusca));
+			AlunoCurso alunoCurso = PessoalInfra.getInstance().getAlunoCursoRepository().findById(Integer.parseInt(idBusca));
 			//Verificando o nivel do curso e a data de saida do aluno
-				if (alunoCurso.getCurNivel() == 2 ||
-					alunoCurso.getCurNivel() == 5 ||
-					alunoCurso.getCurNivel() == 6 ||
-					alunoCurso.getCurNivel() == 8) {
+				if (alunoCurso.getCurNivel() == NivelCursoEnum.Graduacao.getCodigo() ||
+					alunoCurso.getCurNivel() == NivelCursoEnum.Mestrado.getCodigo() ||
+					alunoCurso.getCurNivel() == NivelCursoEnum.Doutorado.getCodigo() ||
+					alunoCurso.getCurNivel() == NivelCursoEnum.Residencia.getCodigo()) {
 						if (alunoCurso.getDataSaida() != 99999) {
 							throw new EmsValidationException("Aluno inativo");
 						}
@@ -295,7 +296,7 @@ public class DocumentoDigitalRegrasService  {
 					throw new EmsValidationException("Nível 2, 5, 6, 8");
 				}
 			
-			Periodo periodo = (Periodo) AcademicoApplication.getInstance().getPeriodoService().getPeriodoPosAtual().get(0);			
+			Periodo periodo = AcademicoApplication.getInstance().getPeriodoService().getPeriodoPosAtual().get(0);			
 			String periodoCurso = periodo.getPerPeriodo().toString();
 			StringBuffer buffer = new StringBuffer();
 			buffer.append(periodoCurso.substring(0, 4));

@@ -46,7 +46,7 @@ public class DocumentoDigitalService {
 			//injeta o parametro de busca
 			objParametroEntrada.getObjGenerico().put("idBusca", request.getProperty("parametro").toString().trim());
 			
-			String idTipoDocumento = (String)objFiltro.get("idTipoDocumento").toString().trim();
+			String idTipoDocumento = objFiltro.get("idTipoDocumento").toString().trim();
 			objParametroEntrada.getObjGenerico().put("idTipoDocumento", idTipoDocumento);
 
 			//faz a chamada do método no service com Java Reflexion
@@ -190,7 +190,7 @@ public class DocumentoDigitalService {
 			DocumentoDigitalUtilService documentoDigitalUtilService = new DocumentoDigitalUtilService();
 			Map<String, Object> objFiltro = documentoDigitalUtilService.getObjFiltro(request);
 			Integer idTipoPessoa = new Integer(objFiltro.get("perfil").toString());
-			TipoPessoa tipoPessoa = (TipoPessoa) SitabInfra.getInstance().getTipoPessoaRepository().findById(idTipoPessoa);		
+			TipoPessoa tipoPessoa = SitabInfra.getInstance().getTipoPessoaRepository().findById(idTipoPessoa);		
 			return tipoPessoa.getTipoDocumentos();
 		}
 		catch (Exception e) {

@@ -35,10 +35,8 @@ public class InscricaoAlunoDPGService {
 	}
 
 	public InscricaoAlunoDPG findById(int id) {
-		InscricaoAlunoDPG pojo = (InscricaoAlunoDPG) EditalDPGInfra.getInstance().getInscricaoAlunoDPGRepository()
+		return EditalDPGInfra.getInstance().getInscricaoAlunoDPGRepository()
 				.findById(id);
-
-		return pojo;
 	}
 
 	public List<InscricaoAlunoDPG> find(IEmsRequest request) {
@@ -66,13 +64,13 @@ public class InscricaoAlunoDPGService {
 
 	public InscricaoAlunoDPG update(InscricaoAlunoDPG inscricaoAlunoDPG) {
 		inscricaoAlunoDPG = calculaPontuacao(inscricaoAlunoDPG);
-		return (InscricaoAlunoDPG) EditalDPGInfra.getInstance().getInscricaoAlunoDPGRepository()
+		return EditalDPGInfra.getInstance().getInscricaoAlunoDPGRepository()
 				.update(inscricaoAlunoDPG);
 
 	}
 
 	public InscricaoAlunoDPG updateSimples(InscricaoAlunoDPG inscricaoAlunoDPG) {
-		return (InscricaoAlunoDPG) EditalDPGInfra.getInstance().getInscricaoAlunoDPGRepository()
+		return EditalDPGInfra.getInstance().getInscricaoAlunoDPGRepository()
 				.update(inscricaoAlunoDPG);
 
 	}

@@ -18,10 +18,8 @@ public class PrestacaoAlunoDPGService {
 	}
 
 	public PrestacaoAlunoDPG findById(int id) {
-		PrestacaoAlunoDPG pojo = (PrestacaoAlunoDPG) EditalDPGInfra.getInstance().getPrestacaoAlunoDPGRepository()
+		return EditalDPGInfra.getInstance().getPrestacaoAlunoDPGRepository()
 				.findById(id);
-
-		return pojo;
 	}
 
 	public List<PrestacaoAlunoDPG> find(String filtro, String fields, int limit_ini, int limit_fim, String sort) {
@@ -39,7 +37,7 @@ public class PrestacaoAlunoDPGService {
 			inscricao.setSituacao(SituacaoInscricaoDPGEnum.PrestacaoContas.getCodigo());
 			EditalDPGApplication.getInstance().getInscricaoAlunoDPGService().updateSimples(inscricao);
 		}
-		return (PrestacaoAlunoDPG) EditalDPGInfra.getInstance().getPrestacaoAlunoDPGRepository()
+		return EditalDPGInfra.getInstance().getPrestacaoAlunoDPGRepository()
 				.update(prestacaoAlunoDPG);
 	}
 
@@ -54,7 +52,7 @@ public class PrestacaoAlunoDPGService {
 			EditalDPGApplication.getInstance().getInscricaoAlunoDPGService().updateSimples(inscricao);
 		}
 
-		return (PrestacaoAlunoDPG) EditalDPGInfra.getInstance().getPrestacaoAlunoDPGRepository()
+		return EditalDPGInfra.getInstance().getPrestacaoAlunoDPGRepository()
 				.insert(prestacaoAlunoDPG);
 	}
 

@@ -18,14 +18,14 @@ import org.springframework.stereotype.Service;
 public class ValidacaoInscricaoAlunoDPGService {
 
     public ValidacaoInscricaoAlunoDPG findById(int id) {
-        return (ValidacaoInscricaoAlunoDPG) EditalDPGInfra.getInstance().getValidacaoInscricaoAlunoDPGRepository().findById(id);
+        return EditalDPGInfra.getInstance().getValidacaoInscricaoAlunoDPGRepository().findById(id);
     }
 
     public List<ValidacaoInscricaoAlunoDPG> find(IEmsRequest request) {
         return EditalDPGInfra.getInstance().getValidacaoInscricaoAlunoDPGRepository().find(request);
     }
-    public ValidacaoInscricaoAlunoDPG update(ValidacaoInscricaoAlunoDPG inscricaoAlunoDPG) {
-        return (ValidacaoInscricaoAlunoDPG) EditalDPGInfra.getInstance().getValidacaoInscricaoAlunoDPGRepository().update(inscricaoAlunoDPG);
+    public ValidacaoInscricaoAlunoDPG update(ValidacaoInscricaoAlunoDPG validacaoInscricao) {
+        return EditalDPGInfra.getInstance().getValidacaoInscricaoAlunoDPGRepository().update(validacaoInscricao);
     }
     public ValidacaoInscricaoAlunoDPG insert(ValidacaoInscricaoAlunoDPG validacaoInscricao, Integer idUsuario) {
         Calendar now = Calendar.getInstance();
@@ -38,7 +38,7 @@ public class ValidacaoInscricaoAlunoDPGService {
 
 
         validaInclusao(validacaoInscricao);
-        return (ValidacaoInscricaoAlunoDPG) EditalDPGInfra.getInstance().getValidacaoInscricaoAlunoDPGRepository().insert(validacaoInscricao);
+        return EditalDPGInfra.getInstance().getValidacaoInscricaoAlunoDPGRepository().insert(validacaoInscricao);
     }
 
     private List<ValidacaoInscricaoAlunoDPG> findByValidacao(ValidacaoInscricaoAlunoDPG filtro) {
@@ -46,7 +46,7 @@ public class ValidacaoInscricaoAlunoDPGService {
     }
 
     public ValidacaoInscricaoAlunoDPG validacaoInscricao(ValidacaoInscricaoAlunoDPG validacao, Integer idUsuario) {
-        InscricaoAlunoDPG inscricao = (InscricaoAlunoDPG) EditalDPGInfra.getInstance().getInscricaoAlunoDPGRepository().findById(validacao.getCodigoInscricaoAluno());
+        InscricaoAlunoDPG inscricao = EditalDPGInfra.getInstance().getInscricaoAlunoDPGRepository().findById(validacao.getCodigoInscricaoAluno());
 
         ValidacaoInscricaoAlunoDPG filtro = new ValidacaoInscricaoAlunoDPG();
         filtro.setCodigoInscricaoAluno(inscricao.getId());
@@ -94,7 +94,7 @@ public class ValidacaoInscricaoAlunoDPGService {
         }
 
         if(validacao.getStatus().intValue() == StatusValidacaoInscricaoAlunoDPGEnum.Deferido.getCodigo()) {
-            ValidacaoInscricaoAlunoDPG validacaoDeferida = (ValidacaoInscricaoAlunoDPG) validacoes.stream().filter(valicaoBanco -> valicaoBanco.getDataEncerramento() == null
+            ValidacaoInscricaoAlunoDPG validacaoDeferida = validacoes.stream().filter(valicaoBanco -> valicaoBanco.getDataEncerramento() == null
                             && valicaoBanco.getStatus().intValue() == StatusValidacaoInscricaoAlunoDPGEnum.Deferido.getCodigo()
                             && valicaoBanco.getTipoValidacao().intValue() != validacao.getTipoValidacao().intValue())
                     .findAny()
@@ -142,7 +142,7 @@ public class ValidacaoInscricaoAlunoDPGService {
             throw erro;
         }
 
-        ValidacaoInscricaoAlunoDPG validacaoIndeferidaOutroTipo = (ValidacaoInscricaoAlunoDPG) validacoes.stream().filter(valicaoBanco -> valicaoBanco.getDataEncerramento() == null
+        ValidacaoInscricaoAlunoDPG validacaoIndeferidaOutroTipo = validacoes.stream().filter(valicaoBanco -> valicaoBanco.getDataEncerramento() == null
                         && valicaoBanco.getStatus().intValue() == StatusValidacaoInscricaoAlunoDPGEnum.Indeferido.getCodigo()
                         && valicaoBanco.getTipoValidacao().intValue() != validacao.getTipoValidacao().intValue())
                 .findAny()
@@ -155,7 +155,7 @@ public class ValidacaoInscricaoAlunoDPGService {
             throw erro;
         }
 
-        ValidacaoInscricaoAlunoDPG validacaoDeferidaIgual = (ValidacaoInscricaoAlunoDPG) validacoes.stream().filter(valicaoBanco -> valicaoBanco.getDataEncerramento() == null
+        ValidacaoInscricaoAlunoDPG validacaoDeferidaIgual = validacoes.stream().filter(valicaoBanco -> valicaoBanco.getDataEncerramento() == null
                         && valicaoBanco.getTipoValidacao().intValue() == validacao.getTipoValidacao().intValue()
                 && valicaoBanco.getStatus().intValue() == validacao.getStatus().intValue())
                 .findAny()
@@ -175,7 +175,7 @@ public class ValidacaoInscricaoAlunoDPGService {
         filtro.setCodigoInscricaoAluno(validacao.getCodigoInscricaoAluno());
         List<ValidacaoInscricaoAlunoDPG> validacoes = findByValidacao(filtro);
 
-        ValidacaoInscricaoAlunoDPG validacaoAberta = (ValidacaoInscricaoAlunoDPG) validacoes.stream().filter(valicaoBanco -> valicaoBanco.getDataEncerramento() == null
+        ValidacaoInscricaoAlunoDPG validacaoAberta = validacoes.stream().filter(valicaoBanco -> valicaoBanco.getDataEncerramento() == null
                 && valicaoBanco.getTipoValidacao().intValue() == validacao.getTipoValidacao().intValue())
                 .findAny()
                 .orElse(null);

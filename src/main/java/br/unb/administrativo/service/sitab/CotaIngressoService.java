@@ -11,7 +11,7 @@ import org.springframework.stereotype.Service;
 public class CotaIngressoService {
     
     public CotaIngresso findById(Integer codCotaingresso) {
-        return (CotaIngresso)SitabInfra.getInstance().getCotaIngressoRepository().findById(codCotaingresso);
+        return SitabInfra.getInstance().getCotaIngressoRepository().findById(codCotaingresso);
     }
     
     public List<CotaIngresso> find(String filtro, String fields, int limit_ini, int limit_fim, String sort) {

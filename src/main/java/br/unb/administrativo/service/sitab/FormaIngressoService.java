@@ -11,7 +11,7 @@ import org.springframework.stereotype.Service;
 public class FormaIngressoService {
     
     public FormaIngresso findById(Integer id) {
-        return (FormaIngresso)SitabInfra.getInstance().getFormaIngressoRepository().findById(id);
+        return SitabInfra.getInstance().getFormaIngressoRepository().findById(id);
     }
     
     public List<FormaIngresso> find(String filtro, String fields, int limit_ini, int limit_fim, String sort) {

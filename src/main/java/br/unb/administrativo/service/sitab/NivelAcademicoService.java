@@ -11,7 +11,7 @@ import org.springframework.stereotype.Service;
 public class NivelAcademicoService {
 
     public NivelAcademico findById(Integer id) {
-        return (NivelAcademico) SitabInfra.getInstance().getNivelAcademicoRepository().findById(id);
+        return SitabInfra.getInstance().getNivelAcademicoRepository().findById(id);
     }
 
     public List<NivelAcademico> find(String filtro, String fields, int limit_ini, int limit_fim, String sort) {
