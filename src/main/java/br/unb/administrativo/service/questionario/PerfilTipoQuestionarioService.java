@@ -31,7 +31,7 @@ public class PerfilTipoQuestionarioService {
 	public PerfilTipoQuestionario update(
 			PerfilTipoQuestionario perfilTipoQuestionario) {
 		validar(perfilTipoQuestionario);
-		return (PerfilTipoQuestionario) QuestionarioInfra.getInstance()
+		return QuestionarioInfra.getInstance()
 				.getPerfilTipoQuestionarioRepository()
 				.update(perfilTipoQuestionario);
 	}
@@ -39,7 +39,7 @@ public class PerfilTipoQuestionarioService {
 	public PerfilTipoQuestionario insert(
 			PerfilTipoQuestionario perfilTipoQuestionario) {
 		validar(perfilTipoQuestionario);
-		return (PerfilTipoQuestionario) QuestionarioInfra.getInstance()
+		return QuestionarioInfra.getInstance()
 				.getPerfilTipoQuestionarioRepository()
 				.insert(perfilTipoQuestionario);
 	}

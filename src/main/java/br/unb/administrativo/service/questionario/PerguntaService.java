@@ -167,7 +167,7 @@ public class PerguntaService {
 			}
 		}
 		if (pergunta.getId() != null) {
-			Pergunta perguntaAntiga = (Pergunta) QuestionarioInfra.getInstance().getPerguntaRepository()
+			Pergunta perguntaAntiga = QuestionarioInfra.getInstance().getPerguntaRepository()
 					.findById(pergunta.getId());
 			if (perguntaAntiga.getTipoResposta() != pergunta.getTipoResposta()) {
 				List<RespostaItem> itens = QuestionarioApplication.getInstance().getRespostaItemService()

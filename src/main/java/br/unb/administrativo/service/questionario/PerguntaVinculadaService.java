@@ -46,13 +46,13 @@ public class PerguntaVinculadaService extends EmsServiceProxy {
 
 	public PerguntaVinculada update(PerguntaVinculada perguntaVinculada) {
 		validar(perguntaVinculada);
-		return (PerguntaVinculada) QuestionarioInfra.getInstance().getPerguntaVinculadaRepository()
+		return QuestionarioInfra.getInstance().getPerguntaVinculadaRepository()
 				.update(perguntaVinculada);
 	}
 
 	public PerguntaVinculada insert(PerguntaVinculada perguntaVinculada) {
 		validar(perguntaVinculada);
-		return (PerguntaVinculada) QuestionarioInfra.getInstance().getPerguntaVinculadaRepository()
+		return QuestionarioInfra.getInstance().getPerguntaVinculadaRepository()
 				.insert(perguntaVinculada);
 	}
 
