@@ -47,7 +47,7 @@ public class EstudoSocioEconomicoFacade extends EmsServiceFacade {
     }
 
     public EstudoSocioEconomico insert(IEmsRequest request) {
-        EstudoSocioEconomico estudo = (EstudoSocioEconomico) request
+        EstudoSocioEconomico estudo = request
                 .getObject(EstudoSocioEconomico.class, new EmsJsonModelAdapter() {
 
                     @Override

@@ -41,7 +41,7 @@ public class ValidacaoFacade extends EmsServiceFacade {
 	}
 
 	public Validacao insert(IEmsRequest request) {
-		Validacao validacao = (Validacao) request.getObject(Validacao.class, new EmsJsonModelAdapter() {
+		Validacao validacao = request.getObject(Validacao.class, new EmsJsonModelAdapter() {
 			@Override
 			public Object findById(Class<?> classOfModel, Integer id) {
 				return SaeApplication.getInstance().getAlunoService().findById(id);
