@@ -80,7 +80,7 @@ public class InscricaoAlunoDPGService {
 		inscricaoAlunoDPG.setDataInclusao(now.getTime());
 		inscricaoAlunoDPG.setSituacao(SituacaoInscricaoDPGEnum.Inscrito.getCodigo());
 		inscricaoAlunoDPG = calculaPontuacao(inscricaoAlunoDPG);
-		inscricaoAlunoDPG = (InscricaoAlunoDPG) EditalDPGInfra.getInstance().getInscricaoAlunoDPGRepository()
+		inscricaoAlunoDPG = EditalDPGInfra.getInstance().getInscricaoAlunoDPGRepository()
 				.insert(inscricaoAlunoDPG);
 		EditalDPGApplication.getInstance().getEmailEditalDPGService().enviarEmailInscricao(inscricaoAlunoDPG);
 		return inscricaoAlunoDPG;
