@@ -52,7 +52,7 @@ public class AvaliacaoRecursoService {
 		}
 	}
 
-	public String recuperaNomeEdital(Integer idResposta) {
+	public String recuperaNomeAluno(Integer idResposta) {
 		String nome = QuestionarioApplication.getInstance().getRespostaService().getValorRespostaPorNomeUnicoPergunta("sipic_aluno_siac", idResposta, null);
 		if(nome != null){
 			return nome;

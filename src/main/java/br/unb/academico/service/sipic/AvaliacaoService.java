@@ -49,7 +49,7 @@ public class AvaliacaoService {
 		return SipicInfra.getInstance().getAvaliacaoRepository().delete(id);
 	}
 
-	public String recuperaNomeEdital(Integer idResposta) {
+	public String recuperaNomeAluno(Integer idResposta) {
 		// Carregar Nome do aluno
 		String nome = QuestionarioApplication.getInstance().getRespostaService().
 				getValorRespostaPorNomeUnicoPergunta(

@@ -22,7 +22,7 @@ public class PlanoTrabalhoService {
 				.find(filtro, fields, limit_ini, limit_fim, sort);
 
 		for (PlanoTrabalho plano : listaPlanos) {
-			plano.setNomeAluno(recuperaNomeEdital(plano.getPtrResPlanoTrabalho()));
+			plano.setNomeAluno(recuperaNomeAluno(plano.getPtrResPlanoTrabalho()));
 		}
 		return listaPlanos;
 	}
@@ -53,7 +53,7 @@ public class PlanoTrabalhoService {
 	}
 
 	
-	public String recuperaNomeEdital(Integer idResposta) {
+	public String recuperaNomeAluno(Integer idResposta) {
 		String nome = QuestionarioApplication.getInstance().getRespostaService().
 				getValorRespostaPorNomeUnicoPergunta("sipic_aluno_siac", idResposta, null);
 		
