@@ -1,6 +1,4 @@
 -- SQL Server stand-in (H2, MSSQLServer mode): every table and view the code reads, in its plainest form (views as tables).
-CREATE SCHEMA IF NOT EXISTS dbo;
-SET SCHEMA dbo;
 
 -- pessoal
 CREATE TABLE IF NOT EXISTS TB_Pessoa (PesCodigoPessoa INT IDENTITY PRIMARY KEY, PesNome VARCHAR(200) NOT NULL, PesCPF VARCHAR(11));
