@@ -44,35 +44,27 @@ public class InscricaoRepository extends EmsRepository<Inscricao> {
     }
 
     public Inscricao incrementarRecursos(Integer id) {
-        try {
-            Inscricao ins = this.findById(id);
-            int recursos = ins.getInsItensRecurso();
-            recursos++;
-            ins.setInsItensRecurso(recursos);
-            if (ins.getSituacao() != SituacaoInscricaoEnum.ComRecurso.getCodigo()) {
-                ins.setSituacao(SituacaoInscricaoEnum.ComRecurso.getCodigo());
-            }
-            return this.update(ins);
-        } catch (Exception e) {
-            throw e;
+        Inscricao ins = this.findById(id);
+        int recursos = ins.getInsItensRecurso();
+        recursos++;
+        ins.setInsItensRecurso(recursos);
+        if (ins.getSituacao() != SituacaoInscricaoEnum.ComRecurso.getCodigo()) {
+            ins.setSituacao(SituacaoInscricaoEnum.ComRecurso.getCodigo());
         }
+        return this.update(ins);
     }
 
     public Inscricao decrementarRecursos(Integer id) {
-        try {
-            Inscricao ins = this.findById(id);
-            int recursos = ins.getInsItensRecurso();
-            if (ins.getInsItensRecurso() > 0) {
-                recursos--;
-                ins.setInsItensRecurso(recursos);
-            }
-            if (ins.getInsItensRecurso() == 0) {
-                ins.setSituacao(SituacaoInscricaoEnum.Avaliada.getCodigo());
-            }
-            return this.update(ins);
-        } catch (Exception e) {
-            throw e;
+        Inscricao ins = this.findById(id);
+        int recursos = ins.getInsItensRecurso();
+        if (ins.getInsItensRecurso() > 0) {
+            recursos--;
+            ins.setInsItensRecurso(recursos);
         }
+        if (ins.getInsItensRecurso() == 0) {
+            ins.setSituacao(SituacaoInscricaoEnum.Avaliada.getCodigo());
+        }
+        return this.update(ins);
     }
 
 }

@@ -67,15 +67,11 @@ public class ConsumoRepository extends EmsRepository<Consumo> {
 
 	public List<GrupoSae> buscarPorMatriculaGrupoVigenteAluno(Map<String, Object> objInfra){
 		int matriculaInteiro = (int)objInfra.get("id");
-		try{
-			List<GrupoSae> retorno = getNamedQuery(SQL_BUSCAR_POR_MATRICULA_GRUPO_VIGENTE_ALUNO).setParameter("pMatricula", matriculaInteiro).getResultList();
-			if(retorno != null && retorno.size() > 0){
-				return retorno;
-			}else{
-				return null;
-			}
-		}catch(Exception e){
-			throw e;
+		List<GrupoSae> retorno = getNamedQuery(SQL_BUSCAR_POR_MATRICULA_GRUPO_VIGENTE_ALUNO).setParameter("pMatricula", matriculaInteiro).getResultList();
+		if(retorno != null && retorno.size() > 0){
+			return retorno;
+		}else{
+			return null;
 		}
 	}
 	
@@ -112,19 +108,15 @@ public class ConsumoRepository extends EmsRepository<Consumo> {
 			String matricula = (String)objInfra.get("matricula");
 			char tipoUsuario = (char) objInfra.get("tipoUsuario");
 			TotalCreditosVo vo = new TotalCreditosVo();
-			try{
-				Object[] retorno = (Object[]) getNamedQuery(SQL_RECUPERAR_CREDITOS)
-						.setParameter("pMatricula", matricula)
-						.setParameter("pTipoUsuario", tipoUsuario)
-						.getSingleResult();
-				
-				vo.setValorVendido(retorno[0] != null ? ((BigDecimal)retorno[0]).doubleValue() : 0.0);
-				vo.setValorEstornado(retorno[1] != null ? ((BigDecimal)retorno[1]).doubleValue() : 0.0);
-				vo.setValorConsumido(retorno[2] != null ? ((BigDecimal)retorno[2]).doubleValue() : 0.0);
-				vo.setTotalCreditos(vo.getValorVendido()-(vo.getValorConsumido()+vo.getValorEstornado()));
-			}catch(Exception e){
-				throw e;
-			}
+			Object[] retorno = (Object[]) getNamedQuery(SQL_RECUPERAR_CREDITOS)
+					.setParameter("pMatricula", matricula)
+					.setParameter("pTipoUsuario", tipoUsuario)
+					.getSingleResult();
+			
+			vo.setValorVendido(retorno[0] != null ? ((BigDecimal)retorno[0]).doubleValue() : 0.0);
+			vo.setValorEstornado(retorno[1] != null ? ((BigDecimal)retorno[1]).doubleValue() : 0.0);
+			vo.setValorConsumido(retorno[2] != null ? ((BigDecimal)retorno[2]).doubleValue() : 0.0);
+			vo.setTotalCreditos(vo.getValorVendido()-(vo.getValorConsumido()+vo.getValorEstornado()));
 			return vo;
 		}
 	
@@ -236,13 +228,9 @@ public class ConsumoRepository extends EmsRepository<Consumo> {
     }     
     
     public Date buscarDataHoraServidorBanco() {
-        try {
-            // consulta nativa de uma única coluna pode devolver o valor escalar em vez de um array
-            Object retorno = getNamedQuery(SQL_BUSCAR_DATA_HORA_SERVIDOR_BANCO).getSingleResult();
-            return (Date) (retorno instanceof Object[] ? ((Object[]) retorno)[0] : retorno);
-        } catch (Exception e) {
-            throw e;
-        }
+        // consulta nativa de uma única coluna pode devolver o valor escalar em vez de um array
+        Object retorno = getNamedQuery(SQL_BUSCAR_DATA_HORA_SERVIDOR_BANCO).getSingleResult();
+        return (Date) (retorno instanceof Object[] ? ((Object[]) retorno)[0] : retorno);
     }     
     
 		
