@@ -41,6 +41,7 @@ class QuestionarioRegrasTest {
 	private int idUsuario;
 	private int perfil;
 	private int tipo;
+	private int questionario;
 	private int categoria;
 
 	@BeforeEach
@@ -51,8 +52,8 @@ class QuestionarioRegrasTest {
 		idUsuario = u[0];
 		perfil = u[1];
 		tipo = Dados.tipoDoPerfil(jdbc, "Tipo regras", perfil);
-		int q = inserir(jdbc, "INSERT INTO TB_Questionario (QueDenominacao, QueNomeUnico, QueTQuCodigo) VALUES ('Regras', ?, ?)", nome, tipo);
-		categoria = inserir(jdbc, "INSERT INTO TB_Categoria (CatDenominacao, CatQueCodigo) VALUES ('Geral', ?)", q);
+		questionario = inserir(jdbc, "INSERT INTO TB_Questionario (QueDenominacao, QueNomeUnico, QueTQuCodigo) VALUES ('Regras', ?, ?)", nome, tipo);
+		categoria = inserir(jdbc, "INSERT INTO TB_Categoria (CatDenominacao, CatQueCodigo) VALUES ('Geral', ?)", questionario);
 	}
 
 	private void recusado(String mensagem, HttpResponse<byte[]> resposta) {
@@ -78,15 +79,13 @@ class QuestionarioRegrasTest {
 
 	@Test
 	void questionarioComCategoriasNaoEExcluido() throws Exception {
-		int q = jdbc.queryForObject("SELECT CatQueCodigo FROM TB_Categoria WHERE CatCodigo = ?", Integer.class, categoria);
-		recusado("Exclusão não permitida. Existem categorias vinculadas a este questionário", call(usuario, "DELETE", "/QuestionarioFacade/delete/" + q, null));
+		recusado("Exclusão não permitida. Existem categorias vinculadas a este questionário", call(usuario, "DELETE", "/QuestionarioFacade/delete/" + questionario, null));
 	}
 
 	@Test
 	void questionarioSoELidoPorNomeOuIdComPermissaoDeVisualizar() throws Exception {
 		recusado("Usuário não tem permissão para consultar este questionário. ", call(usuario, "GET", "/QuestionarioFacade/recuperaQuestionarioCompleto?nome=" + nome, null));
-		int q = jdbc.queryForObject("SELECT CatQueCodigo FROM TB_Categoria WHERE CatCodigo = ?", Integer.class, categoria);
-		recusado("Usuário não tem permissão para consultar este questionário. ", call(usuario, "GET", "/QuestionarioFacade/recuperaQuestionarioCompleto?id=" + q, null));
+		recusado("Usuário não tem permissão para consultar este questionário. ", call(usuario, "GET", "/QuestionarioFacade/recuperaQuestionarioCompleto?id=" + questionario, null));
 	}
 
 	@Test
@@ -120,32 +119,30 @@ class QuestionarioRegrasTest {
 
 	@Test
 	void perfilRespondeUmQuestionarioUmaVezSo() throws Exception {
-		int q = jdbc.queryForObject("SELECT CatQueCodigo FROM TB_Categoria WHERE CatCodigo = ?", Integer.class, categoria);
-		String perfilResposta = "{\"questionario\":" + q + ",\"perfil\":" + perfil + ",\"incluir\":true}";
+		String perfilResposta = "{\"questionario\":" + questionario + ",\"perfil\":" + perfil + ",\"incluir\":true}";
 		assertEquals(200, call(usuario, "POST", "/PerfilRespostaFacade/insert", perfilResposta).statusCode());
 		recusado("Perfil para responder este questionário já existe.", call(usuario, "POST", "/PerfilRespostaFacade/insert", perfilResposta));
 	}
 
 	@Test
 	void respostaLidaComOpcaoValidadaEPontuada() throws Exception {
-		int q = jdbc.queryForObject("SELECT CatQueCodigo FROM TB_Categoria WHERE CatCodigo = ?", Integer.class, categoria);
-		jdbc.update("UPDATE TB_Questionario SET QueMostrarPontuacao = 1 WHERE QueCodigo = ?", q);
+		jdbc.update("UPDATE TB_Questionario SET QueMostrarPontuacao = 1 WHERE QueCodigo = ?", questionario);
 		int cidade = inserir(jdbc, "INSERT INTO TB_Pergunta (PerEnunciado, PerTipoResposta, PerObrigatoria, PerAtiva, PerCatCodigo) VALUES ('Cidade', 2, 1, 1, ?)", categoria);
 		int moradia = inserir(jdbc, "INSERT INTO TB_Pergunta (PerEnunciado, PerTipoResposta, PerAtiva, PerCatCodigo) VALUES ('Moradia', 4, 1, ?)", categoria);
 		int nota = inserir(jdbc, "INSERT INTO TB_Pergunta (PerEnunciado, PerTipoResposta, PerAtiva, PerCatCodigo) VALUES ('Nota', 3, 1, ?)", categoria);
-		int opcao = inserir(jdbc, "INSERT INTO TB_Opcao (OpcTipoOpcao, OpcQueCodigo, OpcAtiva, OpcPerCodigo) VALUES (2, ?, 1, ?)", q, moradia);
+		int opcao = inserir(jdbc, "INSERT INTO TB_Opcao (OpcTipoOpcao, OpcQueCodigo, OpcAtiva, OpcPerCodigo) VALUES (2, ?, 1, ?)", questionario, moradia);
 		int boa = inserir(jdbc, "INSERT INTO TB_Opcao (OpcDescricao, OpcTipoOpcao, OpcValorResposta, OpcAtiva, OpcPerCodigo) VALUES ('Boa', 1, 2.5, 1, ?)", nota);
-		int id = inserir(jdbc, "INSERT INTO TB_Resposta (ResQueCodigo, ResIdUsuario) VALUES (?, ?)", q, idUsuario);
+		int id = inserir(jdbc, "INSERT INTO TB_Resposta (ResQueCodigo, ResIdUsuario) VALUES (?, ?)", questionario, idUsuario);
 		int item = inserir(jdbc, "INSERT INTO TB_RespostaItem (RItDescricao, RItResCodigo, RItPerCodigo) VALUES ('Brasília', ?, ?)", id, cidade);
 		inserir(jdbc, "INSERT INTO TB_RespostaItem (RItOpcCodigo, RItOpcaoValor, RItResCodigo, RItPerCodigo) VALUES (?, ?, ?, ?)", opcao, item, id, moradia);
-		int avaliada = inserir(jdbc, "INSERT INTO TB_Resposta (ResQueCodigo, ResIdUsuario) VALUES (?, ?)", q, idUsuario);
+		int avaliada = inserir(jdbc, "INSERT INTO TB_Resposta (ResQueCodigo, ResIdUsuario) VALUES (?, ?)", questionario, idUsuario);
 		inserir(jdbc, "INSERT INTO TB_RespostaItem (RItOpcCodigo, RItOpcaoValor, RItResCodigo, RItPerCodigo) VALUES (?, ?, ?, ?)", boa, boa, avaliada, nota);
 		RespostaService servico = QuestionarioApplication.getInstance().getRespostaService();
 
 		Resposta resposta = servico.getRespostaCompleta(id);
 		assertEquals("Brasília  ", resposta.getListaRespostaItem().stream().filter(i -> i.getPergunta() == moradia).findAny().get().getColunaDados());
 		resposta.getListaRespostaItem().removeIf(i -> i.getPergunta() == cidade);
-		resposta.setQuestionarioObjeto(QuestionarioApplication.getInstance().getQuestionarioService().findById(q));
+		resposta.setQuestionarioObjeto(QuestionarioApplication.getInstance().getQuestionarioService().findById(questionario));
 		assertEquals(List.of("Pergunta 'Cidade' obrigatória."), assertThrows(EmsValidationException.class, () -> servico.validar(resposta)).getErrors());
 		assertEquals(List.of(List.of("" + avaliada, "2.5")), servico.montaListaRespostaVO(List.of(servico.findById(avaliada)), resposta.getQuestionarioObjeto()).getLinhas());
 		assertNull(QuestionarioApplication.getInstance().getPerguntaVinculadaService().findById(-1));
@@ -153,14 +150,13 @@ class QuestionarioRegrasTest {
 
 	@Test
 	void perfilDeUmaSoRespostaContaAsRespostasDoMesmoQuestionario() throws Exception {
-		int q = jdbc.queryForObject("SELECT CatQueCodigo FROM TB_Categoria WHERE CatCodigo = ?", Integer.class, categoria);
 		int outro = inserir(jdbc, "INSERT INTO TB_Questionario (QueDenominacao, QueNomeUnico, QueTQuCodigo) VALUES ('Outro', ?, ?)", nome + "_outro", tipo);
 		inserir(jdbc, "INSERT INTO TB_PerfilResposta (PReQueCodigo, PReCodigoPerfil, PReIncluir, PReAlterar, PReExcluir, PReVisualizar, PReVariasRespostas,"
-				+ " PReVisualizarRespMesmoPerfil) VALUES (?, ?, 1, 0, 0, 0, 0, 0)", q, perfil);
+				+ " PReVisualizarRespMesmoPerfil) VALUES (?, ?, 1, 0, 0, 0, 0, 0)", questionario, perfil);
 		inserir(jdbc, "INSERT INTO TB_Resposta (ResQueCodigo, ResIdUsuario) VALUES (?, ?)", outro, idUsuario);
-		assertTrue(QuestionarioApplication.getInstance().getPerfilRespostaService().usuarioPodeIncluirResposta(q, idUsuario));
-		inserir(jdbc, "INSERT INTO TB_Resposta (ResQueCodigo, ResIdUsuario) VALUES (?, ?)", q, idUsuario);
-		assertFalse(QuestionarioApplication.getInstance().getPerfilRespostaService().usuarioPodeIncluirResposta(q, idUsuario));
+		assertTrue(QuestionarioApplication.getInstance().getPerfilRespostaService().usuarioPodeIncluirResposta(questionario, idUsuario));
+		inserir(jdbc, "INSERT INTO TB_Resposta (ResQueCodigo, ResIdUsuario) VALUES (?, ?)", questionario, idUsuario);
+		assertFalse(QuestionarioApplication.getInstance().getPerfilRespostaService().usuarioPodeIncluirResposta(questionario, idUsuario));
 	}
 
 	private Opcao opcao(int pergunta, int tipoOpcao, String descricao) {
